@@ -397,10 +397,8 @@ public  class AQLocalConnector implements IAQConnector {
 			queueTable = AQCloudAdapterUtils.getQueueTableName(connection, queueObject) ;	
 			String[] schemInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection, queueObject.getSchemaName(), queueTable);
 			                // The schema info array is appended in the order 2, 1, 3, 0, i.e.
-			                // namespace, qualified element name, XSD, element name, one per line.
-			                // This is not the order the setters in
-			                // generateObjectQueueSchema(CloudQueueObject) use, so readers of this
-			                // text depend on the line positions.
+			                // element name, qualified element name, namespace, XSD, one per line,
+			                // the line order AQRemoteConnector reads.
 			                TOLIST.append(schemInfoList[2]);
             				TOLIST.append("\n");
             				TOLIST.append(schemInfoList[1]);
@@ -548,8 +546,8 @@ public  class AQLocalConnector implements IAQConnector {
     }
     
     /**
-     * This stores the schema info on the object as element name [0], qualified element name [1],
-     * namespace [2] and XSD [3]. Failures propagate to the caller.
+     * This stores the schema info on the object by XMLSchemaUtil's slots: element name [2],
+     * qualified element name [1], namespace [3] and XSD [0]. Failures propagate to the caller.
      */
     @Override
     public void generateObjectQueueSchema(CloudQueueObject obj)throws Exception
@@ -558,10 +556,10 @@ public  class AQLocalConnector implements IAQConnector {
         queueTable = AQCloudAdapterUtils.getQueueTableName(connection, obj) ;   
         String[] schemInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection,obj.getSchemaName(),queueTable);                                     
 
-        obj.setElementName(schemInfoList[0]);
-                            obj.setQualifiedElementName(schemInfoList[1]);
-                            obj.setNameSpace(schemInfoList[2]);
-                            obj.setXsd(schemInfoList[3]);
+        obj.setElementName(schemInfoList[XMLSchemaUtil.ROOT_ELEMENT_NAME]);
+                            obj.setQualifiedElementName(schemInfoList[XMLSchemaUtil.FULL_ROOT_ELEMENT_NAME]);
+                            obj.setNameSpace(schemInfoList[XMLSchemaUtil.XML_SCHEMA_TARGET_NAMESPACE]);
+                            obj.setXsd(schemInfoList[XMLSchemaUtil.XML_SCHEMA_DEFINITION]);
                     }                                               
 
     @Override

@@ -1,0 +1,15 @@
+package oracle.cloud.connectivity.services;
+
+import oracle.cloud.connectivity.ConnectivityServiceContext;
+
+/**
+ * Stand-in for the connectivity services' factory.
+ */
+public class ConnectivityServiceFactory {
+    public ConnectivityServiceFactory(ConnectivityServiceContext context) {
+    }
+
+    public AgentDefinitionService getAgentDefinitionService() {
+        return new AgentDefinitionService();
+    }
+}

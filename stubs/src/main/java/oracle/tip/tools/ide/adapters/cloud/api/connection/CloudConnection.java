@@ -1,0 +1,17 @@
+package oracle.tip.tools.ide.adapters.cloud.api.connection;
+
+import java.util.Properties;
+import java.util.Set;
+
+/**
+ * Stand-in for the platform SDK's connection: its properties, its test and its credentials.
+ */
+public interface CloudConnection {
+    Properties getConnectionProperties();
+
+    PingStatus ping();
+
+    AuthenticationScheme getAuthenticationScheme();
+
+    Set<String> getPersistentPropertyNames();
+}

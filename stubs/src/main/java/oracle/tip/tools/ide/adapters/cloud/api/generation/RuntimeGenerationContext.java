@@ -1,0 +1,18 @@
+package oracle.tip.tools.ide.adapters.cloud.api.generation;
+
+import oracle.tip.tools.ide.adapters.cloud.api.service.ServiceRegistry;
+
+/**
+ * Stand-in for the platform SDK's generation context: named objects shared by the generators.
+ */
+public interface RuntimeGenerationContext {
+    Object getContextObject(String key);
+
+    void setContextObject(String key, Object value);
+
+    String getReferenceBindingName();
+
+    String getPluginID();
+
+    ServiceRegistry getServiceRegistry();
+}

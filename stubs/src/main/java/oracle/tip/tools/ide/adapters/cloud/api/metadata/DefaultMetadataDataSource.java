@@ -1,0 +1,16 @@
+package oracle.tip.tools.ide.adapters.cloud.api.metadata;
+
+/**
+ * Stand-in for the platform SDK's metadata source: the bytes of a document to parse.
+ */
+public class DefaultMetadataDataSource {
+    private final byte[] bytes;
+
+    public DefaultMetadataDataSource(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public byte[] getBytes() {
+        return bytes;
+    }
+}

@@ -1,0 +1,20 @@
+package oracle.tip.tools.ide.adapters.cloud.api.plugin;
+
+/**
+ * Stand-in for the platform SDK's checked adapter exception.
+ */
+public class CloudApplicationAdapterException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public CloudApplicationAdapterException(String message) {
+        super(message);
+    }
+
+    public CloudApplicationAdapterException(Throwable cause) {
+        super(cause);
+    }
+
+    public CloudApplicationAdapterException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

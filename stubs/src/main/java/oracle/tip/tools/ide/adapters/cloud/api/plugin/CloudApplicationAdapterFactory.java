@@ -1,0 +1,8 @@
+package oracle.tip.tools.ide.adapters.cloud.api.plugin;
+
+/**
+ * Stand-in for the platform SDK's adapter factory, the class a plug-in registers with the platform.
+ */
+public interface CloudApplicationAdapterFactory {
+    CloudApplicationAdapter createAdapter(AdapterPluginContext context);
+}

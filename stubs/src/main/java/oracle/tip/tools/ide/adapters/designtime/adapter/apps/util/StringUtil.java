@@ -1,0 +1,13 @@
+package oracle.tip.tools.ide.adapters.designtime.adapter.apps.util;
+
+/**
+ * Stand-in for the design-time string utilities: a literal replace-all.
+ */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static String replaceAll(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+}

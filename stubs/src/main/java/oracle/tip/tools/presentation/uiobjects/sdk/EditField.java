@@ -1,0 +1,93 @@
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the platform's page field: a named, labelled UI object with its layout.
+ */
+public class EditField {
+    public enum LabelFieldLayout {
+        ONE_ROW_LAYOUT,
+        TWO_ROW_LAYOUT
+    }
+
+    public enum LabelFieldAlignment {
+        LEFT_LEFT,
+        LEFT_RIGHT
+    }
+
+    private final String name;
+    private final String label;
+    private final String description;
+    private final boolean required;
+    private final boolean disabled;
+    private final UIObject object;
+    private final String helpText;
+    private final int rowIdentifier;
+
+    EditField(String name, String label, String description, boolean required, boolean disabled, UIObject object,
+              String helpText, int rowIdentifier) {
+        this.name = name;
+        this.label = label;
+        this.description = description;
+        this.required = required;
+        this.disabled = disabled;
+        this.object = object;
+        this.helpText = helpText;
+        this.rowIdentifier = rowIdentifier;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public UIObject getObject() {
+        return object;
+    }
+
+    public String getHelpText() {
+        return helpText;
+    }
+
+    public int getRowIdentifier() {
+        return rowIdentifier;
+    }
+
+    public static Map<String, EditField> getFieldMap(EditField[] fields) {
+        Map<String, EditField> map = new LinkedHashMap<>();
+        for (EditField field : fields) {
+            map.put(field.getName(), field);
+        }
+        return map;
+    }
+
+    public static Map<String, UIObject> getObjectMap(EditField[] fields) {
+        Map<String, UIObject> map = new LinkedHashMap<>();
+        for (EditField field : fields) {
+            map.put(field.getName(), field.getObject());
+        }
+        return map;
+    }
+
+    @Override
+    public String toString() {
+        return name + (label != null && !label.isEmpty() ? " \"" + label + "\"" : "") + ": " + object;
+    }
+}

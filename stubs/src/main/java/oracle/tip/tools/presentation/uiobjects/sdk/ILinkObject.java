@@ -1,0 +1,32 @@
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+/**
+ * Stand-in for the platform's link; the host follows it by updating the page for its field.
+ */
+public interface ILinkObject extends UIObject {
+    enum LinkPosition {
+        LEFT,
+        RIGHT
+    }
+
+    String getText();
+
+    final class Factory {
+        private Factory() {
+        }
+
+        public static ILinkObject createLinkObject(String text, String url, LinkPosition position) {
+            return new ILinkObject() {
+                @Override
+                public String getText() {
+                    return text;
+                }
+
+                @Override
+                public String toString() {
+                    return "link \"" + text + "\"";
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+import java.util.LinkedList;
+
+/**
+ * Stand-in for the platform's popup dialog: a launch field that opens a dialog of fields.
+ */
+public interface IPopupDialog extends UIObject {
+    enum Alignment {
+        CENTER
+    }
+
+    EditField getLaunchField();
+
+    LinkedList<EditField> getDialogFields();
+
+    final class Factory {
+        private Factory() {
+        }
+
+        public static IPopupDialog createPopupDialogObject(EditField launchField, LinkedList<EditField> dialogFields,
+                                                           EditField okField, EditField cancelField, String title,
+                                                           boolean modal, int width, Alignment alignment) {
+            return new IPopupDialog() {
+                @Override
+                public EditField getLaunchField() {
+                    return launchField;
+                }
+
+                @Override
+                public LinkedList<EditField> getDialogFields() {
+                    return dialogFields;
+                }
+
+                @Override
+                public String toString() {
+                    return "popup \"" + title + "\" opened by " + launchField + " showing " + dialogFields;
+                }
+            };
+        }
+    }
+}

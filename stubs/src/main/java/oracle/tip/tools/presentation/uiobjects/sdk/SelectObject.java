@@ -1,0 +1,41 @@
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+import java.util.Arrays;
+
+/**
+ * Stand-in for the platform's select list: values, their labels and the selected value.
+ */
+public class SelectObject implements UIObject {
+    private final String[] values;
+    private final String[] labels;
+    private String selectedValue;
+
+    public SelectObject(String[] values, String[] labels, String selectedValue) {
+        this.values = values;
+        this.labels = labels;
+        this.selectedValue = selectedValue;
+    }
+
+    public String[] getValues() {
+        return values;
+    }
+
+    public String[] getLabels() {
+        return labels;
+    }
+
+    @Override
+    public String getValue() {
+        return selectedValue;
+    }
+
+    @Override
+    public void setValue(String value) {
+        selectedValue = value;
+    }
+
+    @Override
+    public String toString() {
+        return "select " + Arrays.toString(values) + " = " + selectedValue;
+    }
+}
