@@ -37,16 +37,17 @@ public class WSDLGenerator implements ArtifactGenerator {
                                                                      : mapping.getTargetOperation().getName();
         try {
             Document doc = Xml.newDocument();
-            Element definitions = doc.createElementNS(WSDL_NS, "wsdl:definitions");
+            Element definitions = doc.createElementNS(WSDL_NS, "definitions");
+            definitions.setAttributeNS(XMLNS_NS, "xmlns", WSDL_NS);
             definitions.setAttribute("name", binding);
             definitions.setAttribute("targetNamespace", tns);
             definitions.setAttributeNS(XMLNS_NS, "xmlns:tns", tns);
             definitions.setAttributeNS(XMLNS_NS, "xmlns:xsd", Xml.XSD_NS);
             doc.appendChild(definitions);
             Element schema = doc.createElementNS(Xml.XSD_NS, "xsd:schema");
-            definitions.appendChild(doc.createElementNS(WSDL_NS, "wsdl:types")).appendChild(schema);
+            definitions.appendChild(doc.createElementNS(WSDL_NS, "types")).appendChild(schema);
 
-            Element message = doc.createElementNS(WSDL_NS, "wsdl:message");
+            Element message = doc.createElementNS(WSDL_NS, "message");
             message.setAttribute("name", operationName + "_request");
             definitions.appendChild(message);
             List<RequestParameter> parameters = mapping.getTargetOperation().getRequestParameters();
@@ -54,7 +55,7 @@ public class WSDLGenerator implements ArtifactGenerator {
                 CloudDataObjectNode type = parameters.get(i).getDataType();
                 QName qName = parameters.get(i).getQualifiedName() != null ? parameters.get(i).getQualifiedName()
                                                                            : type.getQualifiedName();
-                Element part = doc.createElementNS(WSDL_NS, "wsdl:part");
+                Element part = doc.createElementNS(WSDL_NS, "part");
                 part.setAttribute("name", parameters.get(i).getName() != null ? parameters.get(i).getName()
                                                                               : qName.getLocalPart());
                 if (type.getObjectCategory() == ObjectCategory.BUILTIN) {
@@ -70,13 +71,13 @@ public class WSDLGenerator implements ArtifactGenerator {
                 message.appendChild(part);
             }
 
-            Element portType = doc.createElementNS(WSDL_NS, "wsdl:portType");
+            Element portType = doc.createElementNS(WSDL_NS, "portType");
             portType.setAttribute("name", binding + "_ptt");
             definitions.appendChild(portType);
-            Element operation = doc.createElementNS(WSDL_NS, "wsdl:operation");
+            Element operation = doc.createElementNS(WSDL_NS, "operation");
             operation.setAttribute("name", operationName);
             portType.appendChild(operation);
-            Element input = doc.createElementNS(WSDL_NS, "wsdl:input");
+            Element input = doc.createElementNS(WSDL_NS, "input");
             input.setAttribute("message", "tns:" + operationName + "_request");
             operation.appendChild(input);
 
