@@ -70,7 +70,7 @@ public class TreeObject implements ITreeObject {
     public String toString() {
         StringBuilder text = new StringBuilder("tree ");
         describe(root, "", text);
-        return text.append(" selected ").append(getValue()).toString();
+        return text.append("\n    selected: ").append(getValue()).toString();
     }
 
     private static void describe(AbstractTreeNode node, String indent, StringBuilder text) {
