@@ -33,10 +33,6 @@ public final class Agents {
         AGENTS.put(name, new Agent(version, List.of(pluginIds)));
     }
 
-    public static void unregister(String name) {
-        AGENTS.remove(name);
-    }
-
     public static String version(String name) throws Exception {
         return agent(name).version();
     }

@@ -99,13 +99,20 @@ class GenerationTest {
                     .hasAttribute("generateInboundCredentials"));
     }
 
-    @Test
-    void reEditedSchemaEndpointImportsItsXsd() throws Exception {
-        WizardDriver wizard = ReEditTest.reopen(true);
+    /**
+     * Leaves the operations page of a re-edited endpoint and returns the WSDL it generates.
+     */
+    Document generateReEdited(boolean withSchema) throws Exception {
+        WizardDriver wizard = ReEditTest.reopen(withSchema);
         wizard.show("operations");
         wizard.leave();
         wizard.generate(folder);
-        Document wsdl = read(folder.resolve("OldEvents.wsdl"));
+        return read(folder.resolve("OldEvents.wsdl"));
+    }
+
+    @Test
+    void reEditedSchemaEndpointImportsItsXsd() throws Exception {
+        Document wsdl = generateReEdited(true);
         assertEquals("events.xsd", first(wsdl, "import").getAttribute("schemaLocation"));
         assertEquals("aq:Invoice", first(wsdl, "part").getAttribute("element"));
         assertEquals(WizardTest.TWO_ELEMENTS, Files.readString(folder.resolve("events.xsd")));
@@ -113,11 +120,7 @@ class GenerationTest {
 
     @Test
     void reEditedOpaqueEndpointHasTheOpaqueElementAndNoXsd() throws Exception {
-        WizardDriver wizard = ReEditTest.reopen(false);
-        wizard.show("operations");
-        wizard.leave();
-        wizard.generate(folder);
-        Document wsdl = read(folder.resolve("OldEvents.wsdl"));
+        Document wsdl = generateReEdited(false);
         assertEquals("opaqueElement", first(wsdl, "element").getAttribute("name"));
         assertEquals("aq:opaqueElement", first(wsdl, "part").getAttribute("element"));
         try (var files = Files.list(folder)) {

@@ -105,6 +105,18 @@ class WizardTest {
     }
 
     @Test
+    void pagesFollowTheFilter() throws Exception {
+        CloudAdapterFilter filter = TestHost.filter(true, TestHost.AGENT);
+        filter.setAddConnection(true);
+        assertEquals(List.of("welcome", "connection", "operations", "summary"),
+                     List.copyOf(WizardDriver.open("aq", filter, Locale.ENGLISH).pages().keySet()));
+        filter.setAddConnection(false);
+        filter.setReferenceBindingName("OrderEvents");
+        assertEquals(List.of("operations", "summary"),
+                     List.copyOf(WizardDriver.open("aq", filter, Locale.ENGLISH).pages().keySet()));
+    }
+
+    @Test
     void inboundRawQueueWithAnImportedSchemaElement() throws Exception {
         WizardDriver wizard = open(true, TestHost.AGENT);
         wizard.show("operations");

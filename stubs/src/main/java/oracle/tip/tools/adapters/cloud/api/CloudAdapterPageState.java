@@ -6,34 +6,16 @@ import java.util.LinkedList;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 
 /**
- * Stand-in for the platform's page state: the pages and fields after a page acted, and where the
- * wizard goes next (a child page, or back to refresh the parent).
+ * Stand-in for the platform's page state: where the wizard goes after a page acted (a child page,
+ * or back to refresh the parent).
  */
 public class CloudAdapterPageState {
-    private final boolean pageFlowChanged;
-    private final LinkedHashMap<String, ICloudAdapterPage> wizardPages;
-    private final LinkedList<EditField> pageEditFields;
     private String childPageId;
     private boolean navigateToChildPage;
     private boolean refreshParentPage;
 
     public CloudAdapterPageState(boolean pageFlowChanged, LinkedHashMap<String, ICloudAdapterPage> wizardPages,
                                  LinkedList<EditField> pageEditFields) {
-        this.pageFlowChanged = pageFlowChanged;
-        this.wizardPages = wizardPages;
-        this.pageEditFields = pageEditFields;
-    }
-
-    public boolean isPageFlowChanged() {
-        return pageFlowChanged;
-    }
-
-    public LinkedHashMap<String, ICloudAdapterPage> getWizardPages() {
-        return wizardPages;
-    }
-
-    public LinkedList<EditField> getPageEditFields() {
-        return pageEditFields;
     }
 
     public String getChildPageId() {

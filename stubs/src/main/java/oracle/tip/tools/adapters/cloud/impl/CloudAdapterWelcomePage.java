@@ -9,7 +9,6 @@ import oracle.tip.tools.adapters.cloud.api.ICloudAdapterPage;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.DefaultAdapterPluginContext;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
-import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIFactory;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIObject;
 
@@ -45,20 +44,5 @@ public class CloudAdapterWelcomePage extends CloudAdapterBasePage {
         adapterPluginContext.setContextObject("cloudAdapterDescriptionArtifact",
                                               UIFactory.getStringValue(objects, DESCRIPTION_FIELD));
         return new CloudAdapterPageState(true, wizardPages, currentPageFields);
-    }
-
-    /**
-     * The endpoint needs a name.
-     */
-    @Override
-    public LinkedHashMap<String, UIError[]> validatePage(LinkedHashMap<String, ICloudAdapterPage> wizardPages,
-                                                         LinkedList<EditField> currentPageFields) {
-        LinkedHashMap<String, UIError[]> errors = new LinkedHashMap<>();
-        String name = UIFactory.getStringValue(EditField.getObjectMap(currentPageFields.toArray(new EditField[0])),
-                                               NAME_FIELD);
-        if (name == null || name.trim().isEmpty()) {
-            errors.put(getPageId(), new UIError[] { new UIError(NAME_FIELD, text("welcome.page.name.required")) });
-        }
-        return errors;
     }
 }

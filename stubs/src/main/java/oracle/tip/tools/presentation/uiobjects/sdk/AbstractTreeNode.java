@@ -3,27 +3,21 @@ package oracle.tip.tools.presentation.uiobjects.sdk;
 import java.util.List;
 
 /**
- * Stand-in for the platform's tree node: a name, a display name, a parent and children.
+ * Stand-in for the platform's tree node: a name, a parent and children.
  */
 public abstract class AbstractTreeNode {
     private final String name;
-    private final String displayName;
     private final AbstractTreeNode parent;
     private List<AbstractTreeNode> children;
     private boolean nodeDisabled;
 
     protected AbstractTreeNode(String name, String displayName, AbstractTreeNode parent) {
         this.name = name;
-        this.displayName = displayName;
         this.parent = parent;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 
     public List<AbstractTreeNode> getChildren() {

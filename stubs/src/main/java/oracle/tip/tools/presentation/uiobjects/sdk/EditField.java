@@ -19,23 +19,13 @@ public class EditField {
 
     private final String name;
     private final String label;
-    private final String description;
-    private final boolean required;
-    private final boolean disabled;
     private final UIObject object;
-    private final String helpText;
-    private final int rowIdentifier;
 
     EditField(String name, String label, String description, boolean required, boolean disabled, UIObject object,
               String helpText, int rowIdentifier) {
         this.name = name;
         this.label = label;
-        this.description = description;
-        this.required = required;
-        this.disabled = disabled;
         this.object = object;
-        this.helpText = helpText;
-        this.rowIdentifier = rowIdentifier;
     }
 
     public String getName() {
@@ -46,28 +36,8 @@ public class EditField {
         return label;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public boolean isRequired() {
-        return required;
-    }
-
-    public boolean isDisabled() {
-        return disabled;
-    }
-
     public UIObject getObject() {
         return object;
-    }
-
-    public String getHelpText() {
-        return helpText;
-    }
-
-    public int getRowIdentifier() {
-        return rowIdentifier;
     }
 
     public static Map<String, EditField> getFieldMap(EditField[] fields) {

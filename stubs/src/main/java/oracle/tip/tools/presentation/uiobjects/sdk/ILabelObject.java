@@ -8,6 +8,4 @@ public interface ILabelObject extends UIObject {
         LEFT,
         RIGHT
     }
-
-    String getText();
 }

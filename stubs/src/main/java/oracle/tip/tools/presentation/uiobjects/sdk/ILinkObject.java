@@ -9,19 +9,12 @@ public interface ILinkObject extends UIObject {
         RIGHT
     }
 
-    String getText();
-
     final class Factory {
         private Factory() {
         }
 
         public static ILinkObject createLinkObject(String text, String url, LinkPosition position) {
             return new ILinkObject() {
-                @Override
-                public String getText() {
-                    return text;
-                }
-
                 @Override
                 public String toString() {
                     return "link \"" + text + "\"";

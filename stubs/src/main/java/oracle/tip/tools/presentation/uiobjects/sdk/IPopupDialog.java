@@ -10,10 +10,6 @@ public interface IPopupDialog extends UIObject {
         CENTER
     }
 
-    EditField getLaunchField();
-
-    LinkedList<EditField> getDialogFields();
-
     final class Factory {
         private Factory() {
         }
@@ -22,16 +18,6 @@ public interface IPopupDialog extends UIObject {
                                                            EditField okField, EditField cancelField, String title,
                                                            boolean modal, int width, Alignment alignment) {
             return new IPopupDialog() {
-                @Override
-                public EditField getLaunchField() {
-                    return launchField;
-                }
-
-                @Override
-                public LinkedList<EditField> getDialogFields() {
-                    return dialogFields;
-                }
-
                 @Override
                 public String toString() {
                     return "popup \"" + title + "\" opened by " + launchField + " showing " + dialogFields;

@@ -15,10 +15,6 @@ public class InstructionsObject implements UIObject {
         this.instructions = instructions;
     }
 
-    public LinkedList<String> getInstructions() {
-        return instructions;
-    }
-
     @Override
     public String toString() {
         return "instructions \"" + heading + "\" " + instructions;

@@ -7,21 +7,15 @@ import java.util.Arrays;
  */
 public class SelectObject implements UIObject {
     private final String[] values;
-    private final String[] labels;
     private String selectedValue;
 
     public SelectObject(String[] values, String[] labels, String selectedValue) {
         this.values = values;
-        this.labels = labels;
         this.selectedValue = selectedValue;
     }
 
     public String[] getValues() {
         return values;
-    }
-
-    public String[] getLabels() {
-        return labels;
     }
 
     @Override

@@ -12,10 +12,6 @@ public class TextBoxObject implements UIObject {
         this.readOnly = readOnly;
     }
 
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
     @Override
     public String getValue() {
         return text;

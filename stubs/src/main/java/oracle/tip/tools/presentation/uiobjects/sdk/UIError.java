@@ -4,16 +4,10 @@ package oracle.tip.tools.presentation.uiobjects.sdk;
  * Stand-in for the platform's validation error of a page.
  */
 public class UIError {
-    private final String fieldName;
     private final String message;
 
     public UIError(String fieldName, String message) {
-        this.fieldName = fieldName;
         this.message = message;
-    }
-
-    public String getFieldName() {
-        return fieldName;
     }
 
     public String getMessage() {

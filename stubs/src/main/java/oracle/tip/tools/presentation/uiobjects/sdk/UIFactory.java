@@ -60,11 +60,6 @@ public final class UIFactory {
     public static ILabelObject createLabelObject(String name, String text, ILabelObject.Alignment alignment) {
         return new ILabelObject() {
             @Override
-            public String getText() {
-                return text;
-            }
-
-            @Override
             public String toString() {
                 return "label \"" + text + "\"";
             }

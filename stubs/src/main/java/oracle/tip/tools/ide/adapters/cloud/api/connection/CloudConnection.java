@@ -1,7 +1,6 @@
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 import java.util.Properties;
-import java.util.Set;
 
 /**
  * Stand-in for the platform SDK's connection: its properties, its test and its credentials.
@@ -12,6 +11,4 @@ public interface CloudConnection {
     PingStatus ping();
 
     AuthenticationScheme getAuthenticationScheme();
-
-    Set<String> getPersistentPropertyNames();
 }

@@ -13,8 +13,6 @@ public interface CloudApplicationModel {
 
     void addOperation(CloudOperationNode operation);
 
-    List<CloudOperationNode> getOperations();
-
     List<CloudOperationNode> findOperations(String name);
 
     void addDataObjectReference(CloudDataObjectReference reference);

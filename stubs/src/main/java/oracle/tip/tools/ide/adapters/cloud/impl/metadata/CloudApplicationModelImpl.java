@@ -39,11 +39,6 @@ public class CloudApplicationModelImpl implements CloudApplicationModel {
     }
 
     @Override
-    public List<CloudOperationNode> getOperations() {
-        return operations;
-    }
-
-    @Override
     public List<CloudOperationNode> findOperations(String name) {
         List<CloudOperationNode> found = new ArrayList<>();
         for (CloudOperationNode operation : operations) {
