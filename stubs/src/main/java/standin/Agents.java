@@ -1,3 +1,7 @@
+// Stand-in for the on-premises connectivity agents: each is registered by name with its version
+// and the ids of the plug-ins deployed on it. A command crosses to the agent and back as serialized
+// bytes; on the agent, the plug-in builds its own connection from the sender's connection
+// properties and runs the command through its remoteCall.
 package standin;
 
 import java.io.ByteArrayInputStream;
@@ -14,12 +18,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.connection.AbstractOnPremisesConn
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.CloudApplicationModelImpl;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.DefaultAdapterPluginContext;
 
-/**
- * Stand-in for the on-premises connectivity agents: each is registered by name with its version
- * and the ids of the plug-ins deployed on it. A command crosses to the agent and back as serialized
- * bytes; on the agent, the plug-in builds its own connection from the sender's connection
- * properties and runs the command through its remoteCall.
- */
 public final class Agents {
     private static final Map<String, Agent> AGENTS = new ConcurrentHashMap<>();
 

@@ -1,3 +1,6 @@
+// Part of the stand-in platform: it finds a plug-in by id through the registration the plug-in
+// ships (META-INF/cloudadapter/ID.properties naming its "factory" and "uiProvider" classes), builds
+// the plug-in context from a wizard filter as the platform does, and runs connection activation.
 package standin;
 
 import java.io.IOException;
@@ -22,11 +25,6 @@ import oracle.tip.tools.ide.adapters.cloud.impl.metadata.CloudApplicationModelIm
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.DefaultAdapterPluginContext;
 
-/**
- * Part of the stand-in platform: it finds a plug-in by id through the registration the plug-in
- * ships (META-INF/cloudadapter/ID.properties naming its "factory" and "uiProvider" classes), builds
- * the plug-in context from a wizard filter as the platform does, and runs connection activation.
- */
 public final class Plugins {
     private Plugins() {
     }

@@ -1,3 +1,7 @@
+// Part of the stand-in platform: it drives a plug-in's wizard as the platform's UI does. It shows a
+// page's fields, sets a field's value and tells the page, follows the page to a child page and
+// back (refreshing the parent with "refreshFromChild"), validates and leaves pages, and runs
+// generation into a folder.
 package standin;
 
 import java.nio.file.Files;
@@ -18,12 +22,6 @@ import oracle.tip.tools.presentation.uiobjects.sdk.FileBrowserObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIObject;
 
-/**
- * Part of the stand-in platform: it drives a plug-in's wizard as the platform's UI does. It shows a
- * page's fields, sets a field's value and tells the page, follows the page to a child page and
- * back (refreshing the parent with "refreshFromChild"), validates and leaves pages, and runs
- * generation into a folder.
- */
 public class WizardDriver {
     private final ICloudAdapterUIBinding binding;
     private final LinkedHashMap<String, ICloudAdapterPage> pages;

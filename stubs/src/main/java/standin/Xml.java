@@ -1,3 +1,5 @@
+// Part of the stand-in platform: the DOM reading and writing its generators and schema parsers
+// share.
 package standin;
 
 import java.io.ByteArrayInputStream;
@@ -16,10 +18,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/**
- * Part of the stand-in platform: the DOM reading and writing its generators and schema parsers
- * share.
- */
 public final class Xml {
     public static final String XSD_NS = "http://www.w3.org/2001/XMLSchema";
 

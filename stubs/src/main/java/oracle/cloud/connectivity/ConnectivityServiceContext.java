@@ -1,11 +1,9 @@
+// Stand-in for the connectivity service context: the locale and logger of the current call.
 package oracle.cloud.connectivity;
 
 import java.util.Locale;
 import java.util.logging.Logger;
 
-/**
- * Stand-in for the connectivity service context: the locale and logger of the current call.
- */
 public class ConnectivityServiceContext {
     private final Locale currentLocale;
     private final Logger logger = Logger.getLogger("connectivity");

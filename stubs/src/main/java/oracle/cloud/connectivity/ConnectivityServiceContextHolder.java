@@ -1,8 +1,6 @@
+// Stand-in for the holder of the connectivity service context that the host set.
 package oracle.cloud.connectivity;
 
-/**
- * Stand-in for the holder of the connectivity service context that the host set.
- */
 public final class ConnectivityServiceContextHolder {
     private static volatile ConnectivityServiceContext context;
 

@@ -1,12 +1,10 @@
+// Stand-in for the IDE's URL factory: a URL from a URL text or a file path.
 package oracle.ide.net;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-/**
- * Stand-in for the IDE's URL factory: a URL from a URL text or a file path.
- */
 public final class URLFactory {
     private URLFactory() {
     }

@@ -1,8 +1,6 @@
+// Stand-in for the XML grammar library's element definition.
 package oracle.bali.xml.grammar;
 
-/**
- * Stand-in for the XML grammar library's element definition.
- */
 public class ElementDef {
     private final QualifiedName qualifiedName;
 

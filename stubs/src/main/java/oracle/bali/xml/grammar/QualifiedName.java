@@ -1,8 +1,6 @@
+// Stand-in for the XML grammar library's qualified name: a namespace and a local name.
 package oracle.bali.xml.grammar;
 
-/**
- * Stand-in for the XML grammar library's qualified name: a namespace and a local name.
- */
 public class QualifiedName {
     private final String namespace;
     private final String name;

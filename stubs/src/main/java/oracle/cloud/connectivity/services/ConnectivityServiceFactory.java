@@ -1,10 +1,8 @@
+// Stand-in for the connectivity services' factory.
 package oracle.cloud.connectivity.services;
 
 import oracle.cloud.connectivity.ConnectivityServiceContext;
 
-/**
- * Stand-in for the connectivity services' factory.
- */
 public class ConnectivityServiceFactory {
     public ConnectivityServiceFactory(ConnectivityServiceContext context) {
     }

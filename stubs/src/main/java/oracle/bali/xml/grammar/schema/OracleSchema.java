@@ -1,3 +1,4 @@
+// Stand-in for the XML grammar library's schema: its target namespace and global elements.
 package oracle.bali.xml.grammar.schema;
 
 import java.util.Collection;
@@ -5,9 +6,6 @@ import java.util.List;
 
 import oracle.bali.xml.grammar.ElementDef;
 
-/**
- * Stand-in for the XML grammar library's schema: its target namespace and global elements.
- */
 public class OracleSchema {
     private final String targetNamespace;
     private final List<ElementDef> elementDefs;

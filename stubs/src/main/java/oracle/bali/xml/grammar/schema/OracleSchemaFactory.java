@@ -1,3 +1,5 @@
+// Stand-in for the XML grammar library's schema factory: it parses the schema file at a URL into
+// its global element definitions, caching built schemas by URL until the cache is cleared.
 package oracle.bali.xml.grammar.schema;
 
 import java.io.InputStream;
@@ -14,10 +16,6 @@ import org.w3c.dom.Element;
 
 import standin.Xml;
 
-/**
- * Stand-in for the XML grammar library's schema factory: it parses the schema file at a URL into
- * its global element definitions, caching built schemas by URL until the cache is cleared.
- */
 public class OracleSchemaFactory {
     private final Map<String, OracleSchema[]> cache = new HashMap<>();
 

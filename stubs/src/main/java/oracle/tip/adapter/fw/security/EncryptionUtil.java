@@ -1,3 +1,5 @@
+// Stand-in for the adapter framework's password encryption: AES-GCM from the JDK under a key made
+// for this run, the value written as base64 of the IV followed by the cipher text.
 package oracle.tip.adapter.fw.security;
 
 import java.nio.ByteBuffer;
@@ -10,10 +12,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-/**
- * Stand-in for the adapter framework's password encryption: AES-GCM from the JDK under a key made
- * for this run, the value written as base64 of the IV followed by the cipher text.
- */
 public final class EncryptionUtil {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static SecretKey key;

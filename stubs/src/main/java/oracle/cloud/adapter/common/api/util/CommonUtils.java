@@ -1,9 +1,7 @@
+// Stand-in for the platform's common utilities: a feature flag is on when the JVM system property
+// of that name is "true".
 package oracle.cloud.adapter.common.api.util;
 
-/**
- * Stand-in for the platform's common utilities: a feature flag is on when the JVM system property
- * of that name is "true".
- */
 public final class CommonUtils {
     private CommonUtils() {
     }

@@ -1,8 +1,6 @@
+// Stand-in for the platform's application type of an adapter, with its optional icons.
 package oracle.tip.tools.adapters.cloud.api;
 
-/**
- * Stand-in for the platform's application type of an adapter, with its optional icons.
- */
 public class ApplicationType {
     private final IconSet iconSet;
 

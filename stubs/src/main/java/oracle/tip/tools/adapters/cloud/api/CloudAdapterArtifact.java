@@ -1,8 +1,6 @@
+// Stand-in for the platform's artifact of an earlier generation run: its key, file name and bytes.
 package oracle.tip.tools.adapters.cloud.api;
 
-/**
- * Stand-in for the platform's artifact of an earlier generation run: its key, file name and bytes.
- */
 public class CloudAdapterArtifact {
     private final String keyName;
     private final String internalRefName;

@@ -1,3 +1,5 @@
+// Stand-in for the platform's artifacts of an earlier generation run, grouped by kind ("WSDL",
+// "MISC").
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.ArrayList;
@@ -5,10 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's artifacts of an earlier generation run, grouped by kind ("WSDL",
- * "MISC").
- */
 public class CloudAdapterArtifacts {
     private final Map<String, List<CloudAdapterArtifact>> generatedArtifacts = new HashMap<>();
 

@@ -1,10 +1,8 @@
+// Stand-in for the platform's unchecked wizard exception, carrying an error detail.
 package oracle.tip.tools.adapters.cloud.api;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.ErrorDetail;
 
-/**
- * Stand-in for the platform's unchecked wizard exception, carrying an error detail.
- */
 public class CloudAdapterException extends RuntimeException {
     private static final long serialVersionUID = 1L;
     private final transient ErrorDetail errorDetail;

@@ -1,3 +1,6 @@
+// Stand-in for the platform's wizard filter: what the platform knows of the endpoint when it opens
+// the wizard (binding name, direction, connection, user, an earlier run's artifacts and operation
+// mappings).
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.ArrayList;
@@ -6,11 +9,6 @@ import java.util.Properties;
 
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 
-/**
- * Stand-in for the platform's wizard filter: what the platform knows of the endpoint when it opens
- * the wizard (binding name, direction, connection, user, an earlier run's artifacts and operation
- * mappings).
- */
 public class CloudAdapterFilter {
     private String referenceBindingName;
     private boolean inbound;

@@ -1,3 +1,5 @@
+// Stand-in for the platform's page state: where the wizard goes after a page acted (a child page,
+// or back to refresh the parent).
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.LinkedHashMap;
@@ -5,10 +7,6 @@ import java.util.LinkedList;
 
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 
-/**
- * Stand-in for the platform's page state: where the wizard goes after a page acted (a child page,
- * or back to refresh the parent).
- */
 public class CloudAdapterPageState {
     private String childPageId;
     private boolean navigateToChildPage;

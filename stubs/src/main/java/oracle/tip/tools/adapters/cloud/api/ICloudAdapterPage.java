@@ -1,3 +1,4 @@
+// Stand-in for the platform's wizard page.
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.LinkedHashMap;
@@ -6,9 +7,6 @@ import java.util.LinkedList;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 
-/**
- * Stand-in for the platform's wizard page.
- */
 public interface ICloudAdapterPage {
     String getPageId();
 

@@ -1,12 +1,10 @@
+// Stand-in for the platform's UI binding: the wizard pages of a plug-in for one endpoint.
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.LinkedHashMap;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
-/**
- * Stand-in for the platform's UI binding: the wizard pages of a plug-in for one endpoint.
- */
 public interface ICloudAdapterUIBinding {
     LinkedHashMap<String, ICloudAdapterPage> getEditPages(Object adapterConfiguration);
 

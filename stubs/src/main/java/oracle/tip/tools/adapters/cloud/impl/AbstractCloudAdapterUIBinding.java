@@ -1,3 +1,5 @@
+// Stand-in for the platform's UI binding base class: it builds the plug-in context from the wizard
+// filter, as the platform does when it opens the wizard.
 package oracle.tip.tools.adapters.cloud.impl;
 
 import java.util.Locale;
@@ -9,10 +11,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
 import standin.Plugins;
 
-/**
- * Stand-in for the platform's UI binding base class: it builds the plug-in context from the wizard
- * filter, as the platform does when it opens the wizard.
- */
 public abstract class AbstractCloudAdapterUIBinding implements ICloudAdapterUIBinding {
     protected AdapterPluginContext context;
 

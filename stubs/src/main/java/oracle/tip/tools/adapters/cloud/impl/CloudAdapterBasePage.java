@@ -1,3 +1,6 @@
+// Part of the stand-in platform: what its standard pages (welcome, connection, operations,
+// summary) share. A page id names the page and its strings; by default a page has no child pages,
+// accepts any input and changes nothing when a field changes.
 package oracle.tip.tools.adapters.cloud.impl;
 
 import java.util.LinkedHashMap;
@@ -11,11 +14,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 
-/**
- * Part of the stand-in platform: what its standard pages (welcome, connection, operations,
- * summary) share. A page id names the page and its strings; by default a page has no child pages,
- * accepts any input and changes nothing when a field changes.
- */
 public abstract class CloudAdapterBasePage extends AbstractCloudAdapterPage {
     protected AdapterPluginContext adapterPluginContext;
     private final String pageId;

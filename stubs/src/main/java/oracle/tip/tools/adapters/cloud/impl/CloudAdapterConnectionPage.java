@@ -1,3 +1,5 @@
+// Stand-in for the platform's connection page: a text box per property of the wizard's connection;
+// leaving the page writes the values back.
 package oracle.tip.tools.adapters.cloud.impl;
 
 import java.util.LinkedHashMap;
@@ -14,10 +16,6 @@ import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIFactory;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIObject;
 
-/**
- * Stand-in for the platform's connection page: a text box per property of the wizard's connection;
- * leaving the page writes the values back.
- */
 public class CloudAdapterConnectionPage extends CloudAdapterBasePage {
     public CloudAdapterConnectionPage(AdapterPluginContext adapterPluginContext) {
         super(adapterPluginContext, "connection");

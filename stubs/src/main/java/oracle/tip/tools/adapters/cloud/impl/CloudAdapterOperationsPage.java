@@ -1,11 +1,9 @@
+// Stand-in for the platform's operations page base class; the plug-in supplies its fields and
+// behaviour.
 package oracle.tip.tools.adapters.cloud.impl;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
-/**
- * Stand-in for the platform's operations page base class; the plug-in supplies its fields and
- * behaviour.
- */
 public abstract class CloudAdapterOperationsPage extends CloudAdapterBasePage {
     protected CloudAdapterOperationsPage(AdapterPluginContext adapterPluginContext) {
         super(adapterPluginContext, "operations");

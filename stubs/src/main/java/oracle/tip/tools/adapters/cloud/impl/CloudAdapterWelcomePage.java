@@ -1,3 +1,5 @@
+// Stand-in for the platform's welcome page: the endpoint's name, which becomes the reference
+// binding name, and its description, kept as "cloudAdapterDescriptionArtifact".
 package oracle.tip.tools.adapters.cloud.impl;
 
 import java.util.LinkedHashMap;
@@ -12,10 +14,6 @@ import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIFactory;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIObject;
 
-/**
- * Stand-in for the platform's welcome page: the endpoint's name, which becomes the reference
- * binding name, and its description, kept as "cloudAdapterDescriptionArtifact".
- */
 public class CloudAdapterWelcomePage extends CloudAdapterBasePage {
     public static final String NAME_FIELD = "welcomePageName";
     public static final String DESCRIPTION_FIELD = "welcomePageDescription";

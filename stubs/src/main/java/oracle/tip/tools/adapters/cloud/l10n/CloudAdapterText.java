@@ -1,11 +1,9 @@
+// Stand-in for the platform's own strings, read from its bundle.
 package oracle.tip.tools.adapters.cloud.l10n;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-/**
- * Stand-in for the platform's own strings, read from its bundle.
- */
 public final class CloudAdapterText {
     public static final String BUNDLE = "oracle.tip.tools.adapters.cloud.l10n.CloudAdapterBundle";
 

@@ -1,3 +1,5 @@
+// Stand-in for the platform's wizard utilities: the wizard's locale, the endpoint's metadata
+// browser (loaded once and kept in the context) and the NCName check.
 package oracle.tip.tools.adapters.cloud.utils;
 
 import java.util.Locale;
@@ -9,10 +11,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapter;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform's wizard utilities: the wizard's locale, the endpoint's metadata
- * browser (loaded once and kept in the context) and the NCName check.
- */
 public final class CloudAdapterUtils {
     private static final Pattern NC_NAME = Pattern.compile("[\\p{L}_][\\p{L}\\p{N}._\\-]*");
 

@@ -1,10 +1,8 @@
+// Stand-in for the platform's tree node: a name, a parent and children.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.List;
 
-/**
- * Stand-in for the platform's tree node: a name, a parent and children.
- */
 public abstract class AbstractTreeNode {
     private final String name;
     private final AbstractTreeNode parent;

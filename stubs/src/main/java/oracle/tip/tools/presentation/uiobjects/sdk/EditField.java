@@ -1,11 +1,9 @@
+// Stand-in for the platform's page field: a named, labelled UI object with its layout.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's page field: a named, labelled UI object with its layout.
- */
 public class EditField {
     public enum LabelFieldLayout {
         ONE_ROW_LAYOUT,

@@ -1,11 +1,9 @@
+// Stand-in for the platform's file upload: the chosen file's name and content; its value is the
+// content as text.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the platform's file upload: the chosen file's name and content; its value is the
- * content as text.
- */
 public class FileBrowserObject implements UIObject {
     private final IFileFilterType.FileType fileType;
     private String fileName;

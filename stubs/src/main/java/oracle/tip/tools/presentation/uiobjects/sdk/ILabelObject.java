@@ -1,8 +1,6 @@
+// Stand-in for the platform's label.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's label.
- */
 public interface ILabelObject extends UIObject {
     enum Alignment {
         LEFT,

@@ -1,8 +1,6 @@
+// Stand-in for the platform's link; the host follows it by updating the page for its field.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's link; the host follows it by updating the page for its field.
- */
 public interface ILinkObject extends UIObject {
     enum LinkPosition {
         LEFT,

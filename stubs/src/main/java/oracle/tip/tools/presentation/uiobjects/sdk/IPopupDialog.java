@@ -1,10 +1,8 @@
+// Stand-in for the platform's popup dialog: a launch field that opens a dialog of fields.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the platform's popup dialog: a launch field that opens a dialog of fields.
- */
 public interface IPopupDialog extends UIObject {
     enum Alignment {
         CENTER

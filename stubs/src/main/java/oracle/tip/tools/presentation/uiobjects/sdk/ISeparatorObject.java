@@ -1,7 +1,5 @@
+// Stand-in for the platform's separator line.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's separator line.
- */
 public interface ISeparatorObject extends UIObject {
 }

@@ -1,10 +1,8 @@
+// Stand-in for the platform's box of next-step instructions.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the platform's box of next-step instructions.
- */
 public class InstructionsObject implements UIObject {
     private final String heading;
     private final LinkedList<String> instructions;

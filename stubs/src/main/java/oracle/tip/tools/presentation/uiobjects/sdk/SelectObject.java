@@ -1,10 +1,8 @@
+// Stand-in for the platform's select list: values, their labels and the selected value.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the platform's select list: values, their labels and the selected value.
- */
 public class SelectObject implements UIObject {
     private final String[] values;
     private String selectedValue;

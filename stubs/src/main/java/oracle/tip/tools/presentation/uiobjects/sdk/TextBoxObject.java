@@ -1,8 +1,6 @@
+// Stand-in for the platform's text box.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's text box.
- */
 public class TextBoxObject implements UIObject {
     private String text;
     private final boolean readOnly;

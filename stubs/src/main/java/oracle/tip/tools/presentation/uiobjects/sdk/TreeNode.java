@@ -1,8 +1,6 @@
+// Stand-in for the platform's plain tree node.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's plain tree node.
- */
 public class TreeNode extends AbstractTreeNode {
     public TreeNode(String name, String displayName, TreeNode parent) {
         super(name, displayName, parent);

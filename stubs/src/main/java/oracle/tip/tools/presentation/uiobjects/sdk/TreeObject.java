@@ -1,13 +1,11 @@
+// Stand-in for the platform's tree widget: a root node, the disclosed nodes and the nodes the user
+// selected. Its value is the path of the first selected node; setting a value selects the node with
+// that path or name.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the platform's tree widget: a root node, the disclosed nodes and the nodes the user
- * selected. Its value is the path of the first selected node; setting a value selects the node with
- * that path or name.
- */
 public class TreeObject implements ITreeObject {
     private final AbstractTreeNode root;
     private final RowSelection rowSelection;

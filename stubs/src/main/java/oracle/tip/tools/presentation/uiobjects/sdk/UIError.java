@@ -1,8 +1,6 @@
+// Stand-in for the platform's validation error of a page.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's validation error of a page.
- */
 public class UIError {
     private final String message;
 

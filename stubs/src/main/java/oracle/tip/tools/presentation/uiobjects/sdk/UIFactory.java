@@ -1,11 +1,9 @@
+// Stand-in for the platform's UI factory: it makes page fields and widgets, and reads a field's
+// value back as text.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
 import java.util.Map;
 
-/**
- * Stand-in for the platform's UI factory: it makes page fields and widgets, and reads a field's
- * value back as text.
- */
 public final class UIFactory {
     private UIFactory() {
     }

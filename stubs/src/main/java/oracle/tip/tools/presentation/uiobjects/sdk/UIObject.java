@@ -1,9 +1,7 @@
+// Stand-in for the platform's UI object: a widget of a wizard page. Widgets that hold a user value
+// give it as text; the host sets it the same way.
 package oracle.tip.tools.presentation.uiobjects.sdk;
 
-/**
- * Stand-in for the platform's UI object: a widget of a wizard page. Widgets that hold a user value
- * give it as text; the host sets it the same way.
- */
 public interface UIObject {
     default String getValue() {
         return null;

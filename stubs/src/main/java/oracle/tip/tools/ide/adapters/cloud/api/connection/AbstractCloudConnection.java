@@ -1,11 +1,9 @@
+// Stand-in for the platform SDK's connection base class: a named connection holding the
+// properties that the platform fills in.
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 import java.util.Properties;
 
-/**
- * Stand-in for the platform SDK's connection base class: a named connection holding the
- * properties that the platform fills in.
- */
 public abstract class AbstractCloudConnection implements CloudConnection {
     private final String name;
     private final Properties connectionProperties = new Properties();

@@ -1,14 +1,12 @@
+// Stand-in for the platform SDK's on-premises connection: a connection whose "agent" property names
+// the connectivity agent through which its commands run. The agent calls remoteCall on its own
+// connection built from the same properties.
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 import java.util.Map;
 
 import standin.Agents;
 
-/**
- * Stand-in for the platform SDK's on-premises connection: a connection whose "agent" property names
- * the connectivity agent through which its commands run. The agent calls remoteCall on its own
- * connection built from the same properties.
- */
 public abstract class AbstractOnPremisesConnection extends AbstractCloudConnection {
     public static final String AGENT = "agent";
 

@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's connection: its properties, its test and its credentials.
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 import java.util.Properties;
 
-/**
- * Stand-in for the platform SDK's connection: its properties, its test and its credentials.
- */
 public interface CloudConnection {
     Properties getConnectionProperties();
 

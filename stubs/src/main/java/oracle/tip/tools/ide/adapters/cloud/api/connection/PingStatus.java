@@ -1,9 +1,7 @@
+// Stand-in for the platform SDK's result of a connection test: success, or a message, an error
+// code and a cause.
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
-/**
- * Stand-in for the platform SDK's result of a connection test: success, or a message, an error
- * code and a cause.
- */
 public class PingStatus {
     private final boolean success;
     private final String message;

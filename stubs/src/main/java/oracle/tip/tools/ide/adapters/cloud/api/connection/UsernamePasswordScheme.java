@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's user name and password scheme.
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
-/**
- * Stand-in for the platform SDK's user name and password scheme.
- */
 public class UsernamePasswordScheme implements AuthenticationScheme {
     private final CloudConnection connection;
 

@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's generation context: it starts with a copy of the plug-in
+// context's objects; what the generators set stays in this context.
 package oracle.tip.tools.ide.adapters.cloud.api.generation;
 
 import java.util.HashMap;
@@ -7,10 +9,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.service.ServiceRegistry;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.DefaultAdapterPluginContext;
 
-/**
- * Stand-in for the platform SDK's generation context: it starts with a copy of the plug-in
- * context's objects; what the generators set stays in this context.
- */
 public class DefaultRuntimeGenerationContext implements RuntimeGenerationContext {
     private final AdapterPluginContext pluginContext;
     private final Map<String, Object> objects = new HashMap<>();

@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's generation context: named objects shared by the generators.
 package oracle.tip.tools.ide.adapters.cloud.api.generation;
 
 import oracle.tip.tools.ide.adapters.cloud.api.service.ServiceRegistry;
 
-/**
- * Stand-in for the platform SDK's generation context: named objects shared by the generators.
- */
 public interface RuntimeGenerationContext {
     Object getContextObject(String key);
 

@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's metadata browser of a plug-in.
 package oracle.tip.tools.ide.adapters.cloud.api.metadata;
 
 import java.util.List;
@@ -6,9 +7,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's metadata browser of a plug-in.
- */
 public interface CloudMetadataBrowser {
     void loadMetadata(boolean useCache) throws CloudApplicationAdapterException;
 

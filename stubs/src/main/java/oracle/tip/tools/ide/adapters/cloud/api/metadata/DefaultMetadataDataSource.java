@@ -1,8 +1,6 @@
+// Stand-in for the platform SDK's metadata source: the bytes of a document to parse.
 package oracle.tip.tools.ide.adapters.cloud.api.metadata;
 
-/**
- * Stand-in for the platform SDK's metadata source: the bytes of a document to parse.
- */
 public class DefaultMetadataDataSource {
     private final byte[] bytes;
 

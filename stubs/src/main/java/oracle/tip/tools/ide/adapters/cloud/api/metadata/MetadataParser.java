@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's metadata parser, which adds what a document holds to a model.
 package oracle.tip.tools.ide.adapters.cloud.api.metadata;
 
 import java.util.Map;
@@ -5,9 +6,6 @@ import java.util.Map;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudApplicationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's metadata parser, which adds what a document holds to a model.
- */
 public interface MetadataParser {
     void parse(DefaultMetadataDataSource source, CloudApplicationModel model, Map<String, Object> options)
         throws CloudApplicationAdapterException;

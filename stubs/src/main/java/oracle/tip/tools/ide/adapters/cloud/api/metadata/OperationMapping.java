@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's operation mapping: the operation an endpoint targets, the
+// plug-in's operation properties and the request object mappings.
 package oracle.tip.tools.ide.adapters.cloud.api.metadata;
 
 import java.util.ArrayList;
@@ -6,10 +8,6 @@ import java.util.Properties;
 
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
 
-/**
- * Stand-in for the platform SDK's operation mapping: the operation an endpoint targets, the
- * plug-in's operation properties and the request object mappings.
- */
 public class OperationMapping {
     private CloudOperationNode targetOperation;
     private String newOperationName;

@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's type mapping of a request object.
 package oracle.tip.tools.ide.adapters.cloud.api.metadata;
 
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 
-/**
- * Stand-in for the platform SDK's type mapping of a request object.
- */
 public class TypeMapping {
     private final CloudDataObjectNode type;
     private final boolean array;

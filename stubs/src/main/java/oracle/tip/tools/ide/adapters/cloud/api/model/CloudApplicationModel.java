@@ -1,11 +1,9 @@
+// Stand-in for the platform SDK's application model: the data objects, operations and data object
+// references that a plug-in's browser finds.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the platform SDK's application model: the data objects, operations and data object
- * references that a plug-in's browser finds.
- */
 public interface CloudApplicationModel {
     void addDataObject(CloudDataObjectNode dataObject);
 

@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's data object: a named type with fields, and a node of the browse
+// tree whose children a completion handler loads on demand.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
 import java.util.List;
@@ -7,10 +9,6 @@ import javax.xml.namespace.QName;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's data object: a named type with fields, and a node of the browse
- * tree whose children a completion handler loads on demand.
- */
 public interface CloudDataObjectNode {
     String getName();
 

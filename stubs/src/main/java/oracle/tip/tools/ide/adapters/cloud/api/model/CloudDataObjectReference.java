@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's reference from a schema element to its data object.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
 import javax.xml.namespace.QName;
 
-/**
- * Stand-in for the platform SDK's reference from a schema element to its data object.
- */
 public class CloudDataObjectReference {
     private final String name;
     private final QName qualifiedName;

@@ -1,11 +1,9 @@
+// Stand-in for the platform SDK's operation: a name, an invocation style and the live list of its
+// request parameters.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the platform SDK's operation: a name, an invocation style and the live list of its
- * request parameters.
- */
 public interface CloudOperationNode {
     String getName();
 

@@ -1,8 +1,6 @@
+// Stand-in for the platform SDK's data object field: a name, its type and whether it repeats.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
-/**
- * Stand-in for the platform SDK's data object field: a name, its type and whether it repeats.
- */
 public class Field {
     private final String name;
     private final CloudDataObjectNode fieldType;

@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's transformation model: the operation mappings of an endpoint.
 package oracle.tip.tools.ide.adapters.cloud.api.model;
 
 import java.util.ArrayList;
@@ -5,9 +6,6 @@ import java.util.List;
 
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 
-/**
- * Stand-in for the platform SDK's transformation model: the operation mappings of an endpoint.
- */
 public class TransformationModel {
     private final List<OperationMapping> operationMappings;
 

@@ -1,12 +1,10 @@
+// Stand-in for the platform SDK's plug-in context: the named objects a plug-in shares with the
+// platform while one endpoint is configured.
 package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudApplicationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.service.ServiceRegistry;
 
-/**
- * Stand-in for the platform SDK's plug-in context: the named objects a plug-in shares with the
- * platform while one endpoint is configured.
- */
 public interface AdapterPluginContext {
     Object getContextObject(String key);
 

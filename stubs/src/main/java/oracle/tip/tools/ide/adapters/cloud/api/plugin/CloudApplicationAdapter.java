@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's adapter: what a plug-in hands the platform.
 package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 
 import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
@@ -5,9 +6,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeMetadataGenerat
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.CloudMetadataBrowser;
 import oracle.tip.tools.ide.adapters.cloud.api.query.QuerySupport;
 
-/**
- * Stand-in for the platform SDK's adapter: what a plug-in hands the platform.
- */
 public interface CloudApplicationAdapter {
     CloudConnection getConnection();
 

@@ -1,8 +1,6 @@
+// Stand-in for the platform SDK's checked adapter exception.
 package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 
-/**
- * Stand-in for the platform SDK's checked adapter exception.
- */
 public class CloudApplicationAdapterException extends Exception {
     private static final long serialVersionUID = 1L;
 

@@ -1,8 +1,6 @@
+// Stand-in for the platform SDK's adapter factory, the class a plug-in registers with the platform.
 package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 
-/**
- * Stand-in for the platform SDK's adapter factory, the class a plug-in registers with the platform.
- */
 public interface CloudApplicationAdapterFactory {
     CloudApplicationAdapter createAdapter(AdapterPluginContext context);
 }

@@ -1,8 +1,6 @@
+// Stand-in for the platform SDK's error detail: a message, an error code and the cause.
 package oracle.tip.tools.ide.adapters.cloud.api.plugin;
 
-/**
- * Stand-in for the platform SDK's error detail: a message, an error code and the cause.
- */
 public class ErrorDetail {
     private final String message;
     private final String code;

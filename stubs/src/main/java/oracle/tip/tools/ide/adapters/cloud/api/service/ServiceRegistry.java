@@ -1,11 +1,9 @@
+// Stand-in for the platform's service registry: services looked up by their type.
 package oracle.tip.tools.ide.adapters.cloud.api.service;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's service registry: services looked up by their type.
- */
 public class ServiceRegistry {
     private final Map<Class<?>, Object> services = new HashMap<>();
 

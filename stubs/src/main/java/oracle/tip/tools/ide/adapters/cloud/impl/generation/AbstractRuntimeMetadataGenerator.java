@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's generator base class: it builds the generation context from the
+// plug-in context, lets the plug-in initialize it and name its generators, and runs them in order.
 package oracle.tip.tools.ide.adapters.cloud.impl.generation;
 
 import java.util.ArrayList;
@@ -11,10 +13,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeMetadataGenerat
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's generator base class: it builds the generation context from the
- * plug-in context, lets the plug-in initialize it and name its generators, and runs them in order.
- */
 public abstract class AbstractRuntimeMetadataGenerator implements RuntimeMetadataGenerator {
     protected final AdapterPluginContext config;
 

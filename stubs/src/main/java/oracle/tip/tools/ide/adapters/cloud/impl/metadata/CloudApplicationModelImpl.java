@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's application model: lists in the order things were added, each
+// object at most once.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata;
 
 import java.util.ArrayList;
@@ -8,10 +10,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectReference;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
 
-/**
- * Stand-in for the platform SDK's application model: lists in the order things were added, each
- * object at most once.
- */
 public class CloudApplicationModelImpl implements CloudApplicationModel {
     private final List<CloudDataObjectNode> dataObjects = new ArrayList<>();
     private final List<CloudOperationNode> operations = new ArrayList<>();

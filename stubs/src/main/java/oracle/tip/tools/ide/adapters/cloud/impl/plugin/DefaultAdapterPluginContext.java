@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's plug-in context: a map of named objects plus the plug-in id,
+// reference binding name, services and application model of one endpoint.
 package oracle.tip.tools.ide.adapters.cloud.impl.plugin;
 
 import java.util.HashMap;
@@ -7,10 +9,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudApplicationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.service.ServiceRegistry;
 
-/**
- * Stand-in for the platform SDK's plug-in context: a map of named objects plus the plug-in id,
- * reference binding name, services and application model of one endpoint.
- */
 public class DefaultAdapterPluginContext implements AdapterPluginContext {
     private final Map<String, Object> contextObjects = new HashMap<>();
     private final String pluginId;

@@ -1,3 +1,6 @@
+// Stand-in for the platform's JCA file generator: the connection factory location and class, the
+// activation spec (inbound) or interaction spec (outbound) with the operation mapping's
+// properties, and the inbound-credentials flag when the context sets it to "true".
 package oracle.tip.tools.ide.adapters.cloud.impl.generation.jca;
 
 import java.util.Map;
@@ -15,11 +18,6 @@ import org.w3c.dom.Element;
 
 import standin.Xml;
 
-/**
- * Stand-in for the platform's JCA file generator: the connection factory location and class, the
- * activation spec (inbound) or interaction spec (outbound) with the operation mapping's
- * properties, and the inbound-credentials flag when the context sets it to "true".
- */
 public class CACFileGenerator implements ArtifactGenerator {
     @Override
     public void generate(DefaultRuntimeGenerationContext context) throws CloudApplicationAdapterException {

@@ -1,10 +1,8 @@
+// Stand-in for the platform SDK's schema utilities.
 package oracle.tip.tools.ide.adapters.cloud.impl.generation.wsdl;
 
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
-/**
- * Stand-in for the platform SDK's schema utilities.
- */
 public final class SchemaUtil {
     private SchemaUtil() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for the platform's WSDL generator: a WSDL for the mapped operation, with one one-way
+// operation whose input message has a part per request parameter of the operation node.
 package oracle.tip.tools.ide.adapters.cloud.impl.generation.wsdl;
 
 import java.util.List;
@@ -20,10 +22,6 @@ import org.w3c.dom.Element;
 
 import standin.Xml;
 
-/**
- * Stand-in for the platform's WSDL generator: a WSDL for the mapped operation, with one one-way
- * operation whose input message has a part per request parameter of the operation node.
- */
 public class WSDLGenerator implements ArtifactGenerator {
     private static final String WSDL_NS = "http://schemas.xmlsoap.org/wsdl/";
     private static final String XMLNS_NS = "http://www.w3.org/2000/xmlns/";

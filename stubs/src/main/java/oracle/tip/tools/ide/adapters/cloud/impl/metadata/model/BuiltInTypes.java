@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's built-in XSD types: one shared data object per type name.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.model;
 
 import java.util.Map;
@@ -10,9 +11,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.ObjectCategory;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's built-in XSD types: one shared data object per type name.
- */
 public final class BuiltInTypes {
     public static final String BASE64B_TYPE = "base64Binary";
     public static final String STRING_TYPE = "string";

@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's data object: a named type with fields and node attributes, and a
+// browse-tree node whose children its completion handler loads.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.model;
 
 import java.util.ArrayList;
@@ -13,10 +15,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.Field;
 import oracle.tip.tools.ide.adapters.cloud.api.model.ObjectCategory;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's data object: a named type with fields and node attributes, and a
- * browse-tree node whose children its completion handler loads.
- */
 public class CloudDataObjectNodeImpl implements CloudDataObjectNode {
     private QName qualifiedName;
     private CloudDataObjectNode parent;

@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's operation.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.model;
 
 import java.util.ArrayList;
@@ -7,9 +8,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.InvocationStyle;
 import oracle.tip.tools.ide.adapters.cloud.api.model.RequestParameter;
 
-/**
- * Stand-in for the platform SDK's operation.
- */
 public class CloudOperationNodeImpl implements CloudOperationNode {
     private String name;
     private InvocationStyle invocationStyle;

@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's request parameter.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.model;
 
 import javax.xml.namespace.QName;
@@ -5,9 +6,6 @@ import javax.xml.namespace.QName;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.RequestParameter;
 
-/**
- * Stand-in for the platform SDK's request parameter.
- */
 public class RequestParameterImpl implements RequestParameter {
     private String name;
     private QName qualifiedName;

@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's transformation model builder: it collects operation mappings and
+// builds a new model from them on every call.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.model;
 
 import java.util.ArrayList;
@@ -6,10 +8,6 @@ import java.util.List;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 import oracle.tip.tools.ide.adapters.cloud.api.model.TransformationModel;
 
-/**
- * Stand-in for the platform SDK's transformation model builder: it collects operation mappings and
- * builds a new model from them on every call.
- */
 public class TransformationModelBuilder {
     private final List<OperationMapping> operationMappings = new ArrayList<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for the platform SDK's metadata browser base class. Its model is the plug-in context's
+// application model; loading runs the plug-in's parsers over it.
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.wsdl;
 
 import java.util.List;
@@ -11,10 +13,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
-/**
- * Stand-in for the platform SDK's metadata browser base class. Its model is the plug-in context's
- * application model; loading runs the plug-in's parsers over it.
- */
 public abstract class AbstractMetadataBrowser implements CloudMetadataBrowser {
     private final AdapterPluginContext context;
 

@@ -1,3 +1,6 @@
+// Stand-in for the platform SDK's XSD parser: each global element of a schema becomes a data object
+// named by its qualified name, with the fields of its type (named or inline complex types, nested
+// ones too, and built-in types).
 package oracle.tip.tools.ide.adapters.cloud.impl.metadata.wsdl;
 
 import java.util.ArrayList;
@@ -23,11 +26,6 @@ import org.w3c.dom.Element;
 
 import standin.Xml;
 
-/**
- * Stand-in for the platform SDK's XSD parser: each global element of a schema becomes a data object
- * named by its qualified name, with the fields of its type (named or inline complex types, nested
- * ones too, and built-in types).
- */
 public class XSDMetadataParser implements MetadataParser {
     /** Option: the namespace given to the elements of a schema without a target namespace. */
     public static final String SURROGATE_NAMESPACE = "surrogateNamespace";

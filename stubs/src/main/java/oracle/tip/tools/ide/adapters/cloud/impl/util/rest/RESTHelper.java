@@ -1,3 +1,6 @@
+// Stand-in for the platform SDK's schema helper: the global elements of an uploaded XSD as data
+// object references keyed by element name, in document order. A schema without a target namespace
+// gets a surrogate one built from the context's "surrogateNamespaceSuffix".
 package oracle.tip.tools.ide.adapters.cloud.impl.util.rest;
 
 import java.util.LinkedHashMap;
@@ -9,11 +12,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectReference;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.wsdl.XSDMetadataParser;
 
-/**
- * Stand-in for the platform SDK's schema helper: the global elements of an uploaded XSD as data
- * object references keyed by element name, in document order. A schema without a target namespace
- * gets a surrogate one built from the context's "surrogateNamespaceSuffix".
- */
 public final class RESTHelper {
     private RESTHelper() {
     }

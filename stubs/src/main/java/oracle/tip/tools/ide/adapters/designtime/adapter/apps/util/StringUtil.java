@@ -1,8 +1,6 @@
+// Stand-in for the design-time string utilities: a literal replace-all.
 package oracle.tip.tools.ide.adapters.designtime.adapter.apps.util;
 
-/**
- * Stand-in for the design-time string utilities: a literal replace-all.
- */
 public final class StringUtil {
     private StringUtil() {
     }
