@@ -44,7 +44,7 @@ public abstract class CloudAdapterBasePage extends AbstractCloudAdapterPage {
 
     @Override
     public String getWelcomeText() {
-        return "";
+        return text(pageId + ".page.welcome.text");
     }
 
     @Override

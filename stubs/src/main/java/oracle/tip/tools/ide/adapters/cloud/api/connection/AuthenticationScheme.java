@@ -2,5 +2,4 @@
 package oracle.tip.tools.ide.adapters.cloud.api.connection;
 
 public interface AuthenticationScheme {
-    String getName();
 }
