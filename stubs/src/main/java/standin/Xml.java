@@ -36,6 +36,17 @@ public final class Xml {
         return factory.newDocumentBuilder().parse(new ByteArrayInputStream(bytes));
     }
 
+    /**
+     * The root element of an XML schema document; anything else is refused.
+     */
+    public static Element parseSchema(byte[] bytes) throws Exception {
+        Element root = parse(bytes).getDocumentElement();
+        if (!XSD_NS.equals(root.getNamespaceURI()) || !"schema".equals(root.getLocalName())) {
+            throw new IllegalArgumentException("Not an XML schema: " + root.getNodeName());
+        }
+        return root;
+    }
+
     public static byte[] toBytes(Document document) throws Exception {
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");

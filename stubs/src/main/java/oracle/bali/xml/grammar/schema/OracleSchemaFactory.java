@@ -28,10 +28,7 @@ public class OracleSchemaFactory {
         if (schemas == null) {
             Element root;
             try (InputStream in = url.openStream()) {
-                root = Xml.parse(in.readAllBytes()).getDocumentElement();
-            }
-            if (!Xml.XSD_NS.equals(root.getNamespaceURI()) || !"schema".equals(root.getLocalName())) {
-                throw new IllegalArgumentException("Not an XML schema: " + url);
+                root = Xml.parseSchema(in.readAllBytes());
             }
             String targetNamespace = root.getAttribute("targetNamespace");
             List<ElementDef> elements = new ArrayList<>();

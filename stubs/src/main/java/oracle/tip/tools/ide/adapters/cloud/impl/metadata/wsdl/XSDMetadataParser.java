@@ -49,12 +49,9 @@ public class XSDMetadataParser implements MetadataParser {
         throws MetadataParserException {
         Element schema;
         try {
-            schema = Xml.parse(xsd).getDocumentElement();
+            schema = Xml.parseSchema(xsd);
         } catch (Exception e) {
             throw new MetadataParserException("The schema cannot be parsed: " + e.getMessage(), e);
-        }
-        if (!Xml.XSD_NS.equals(schema.getNamespaceURI()) || !"schema".equals(schema.getLocalName())) {
-            throw new MetadataParserException("Not an XML schema: " + schema.getNodeName(), null);
         }
         String tns = schema.getAttribute("targetNamespace");
         if (tns.isEmpty() && surrogateNamespace != null) {
