@@ -61,16 +61,18 @@ public final class Plugins {
 
     /**
      * The plug-in context of the endpoint the filter describes, with the plug-in's adapter and its
-     * connection (holding the filter's connection properties) in it.
+     * connection (holding the filter's connection properties) in it, and the filter's data object
+     * references in its model.
      */
     public static DefaultAdapterPluginContext createContext(CloudAdapterFilter filter, Locale locale, String pluginId)
         throws Exception {
         if (ConnectivityServiceContextHolder.getContext() == null) {
             ConnectivityServiceContextHolder.setContext(new ConnectivityServiceContext(filter.getUserName(), locale));
         }
+        CloudApplicationModelImpl model = new CloudApplicationModelImpl();
+        filter.getDataObjectReferences().forEach(model::addDataObjectReference);
         DefaultAdapterPluginContext context =
-            new DefaultAdapterPluginContext(pluginId, filter.getReferenceBindingName(), services(),
-                                            new CloudApplicationModelImpl());
+            new DefaultAdapterPluginContext(pluginId, filter.getReferenceBindingName(), services(), model);
         context.setContextObject("UICloudAdapterFilter", filter);
         context.setContextObject("UIIsInbound", filter.isInbound());
         context.setContextObject("UILocale", locale);

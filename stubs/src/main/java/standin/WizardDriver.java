@@ -1,7 +1,7 @@
 // Part of the stand-in platform: it drives a plug-in's wizard as the platform's UI does. It shows a
 // page's fields, sets a field's value and tells the page, follows the page to a child page and
-// back (refreshing the parent with "refreshFromChild"), validates and leaves pages, and runs
-// generation into a folder.
+// back (refreshing the parent with "refreshFromChild"), validates and leaves pages, runs
+// generation into a folder, and reopens the wizard on the endpoint it configured.
 package standin;
 
 import java.nio.file.Files;
@@ -11,12 +11,17 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifact;
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterFilter;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterPageState;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterPage;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterUIBinding;
+import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
+import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapter;
+import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.FileBrowserObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
@@ -29,6 +34,7 @@ public class WizardDriver {
     private LinkedList<EditField> fields;
     private ICloudAdapterPage parent;
     private LinkedList<EditField> parentFields;
+    private CloudAdapterArtifacts artifacts = new CloudAdapterArtifacts();
 
     private WizardDriver(ICloudAdapterUIBinding binding) {
         this.binding = binding;
@@ -126,13 +132,44 @@ public class WizardDriver {
     }
 
     /**
-     * Generates the runtime artifacts into the folder.
+     * Generates the runtime artifacts into the folder and keeps them for the endpoint: a WSDL as
+     * "WSDL" ("REQUEST_WSDL"), any other file as "MISC" ("REQUEST_MISC").
      */
     public void generate(Path folder) throws Exception {
         binding.preProcessGenerateMetadataArtifacts();
         Files.createDirectories(folder);
+        artifacts = new CloudAdapterArtifacts();
         CloudApplicationAdapter adapter = (CloudApplicationAdapter) context().getContextObject("applicationAdapter");
-        adapter.getRuntimeMetadataGenerator().generate((name, content) -> Files.write(folder.resolve(name), content).toUri());
+        adapter.getRuntimeMetadataGenerator().generate((name, content) -> {
+            boolean wsdl = name.endsWith(".wsdl");
+            artifacts.addArtifact(wsdl ? "WSDL" : "MISC",
+                                  new CloudAdapterArtifact(wsdl ? "REQUEST_WSDL" : "REQUEST_MISC", name, content));
+            return Files.write(folder.resolve(name), content).toUri();
+        });
+    }
+
+    /**
+     * Opens a new wizard on the endpoint this one configured, as the platform does when a user
+     * edits it: its binding name, direction, connection and user, a copy of its operation
+     * mappings, the artifacts generated so far and the data object references in its model.
+     */
+    public WizardDriver reopen() throws Exception {
+        AdapterPluginContext context = context();
+        CloudAdapterFilter first = (CloudAdapterFilter) context.getContextObject("UICloudAdapterFilter");
+        CloudAdapterFilter filter = new CloudAdapterFilter();
+        filter.setReferenceBindingName(context.getReferenceBindingName());
+        filter.setInbound(first.isInbound());
+        filter.setConnectionProperties(((CloudConnection) context.getContextObject("CA_UI_connection")).getConnectionProperties());
+        filter.setUserName(first.getUserName());
+        filter.setCloudAdapterArtifacts(artifacts);
+        TransformationModelBuilder builder = (TransformationModelBuilder) context.getContextObject("_ui_ModelBuilder");
+        for (OperationMapping mapping : builder.build().getOperationMappings()) {
+            OperationMapping copy = new OperationMapping(mapping.getTargetOperation());
+            copy.getOperationProperties().putAll(mapping.getOperationProperties());
+            filter.getOperationMappings().add(copy);
+        }
+        filter.getDataObjectReferences().addAll(context.getCloudApplicationModel().getDataObjectReferences());
+        return open(context.getPluginID(), filter, (Locale) context.getContextObject("UILocale"));
     }
 
     /**

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifact;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
@@ -18,8 +20,8 @@ import org.junit.jupiter.api.Test;
 import standin.WizardDriver;
 
 /**
- * Job 6: re-editing an endpoint restores the earlier choices from its operation mapping and
- * artifacts.
+ * Job 6: re-editing an endpoint restores the earlier choices from its operation mapping, artifacts
+ * and data object references.
  */
 class ReEditTest {
     static final String WSDL = "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='OldEvents'"
@@ -78,5 +80,34 @@ class ReEditTest {
         wizard.show("operations");
         assertEquals("fileSchemaRequiredNo", wizard.field("fileSchemaRequired").getValue());
         assertNull(wizard.field("UI_DEQUEUE_OPERATIONS_XSD_IMPORT"));
+    }
+
+    @Test
+    void endpointConfiguredWithASchemaElementReopensWithIt() throws Exception {
+        System.setProperty(WizardTest.FLAG, "true");
+        try {
+            WizardDriver wizard = WizardTest.open(true, TestHost.AGENT);
+            wizard.show("welcome");
+            wizard.set("welcomePageName", "ParcelIn");
+            wizard.leave();
+            wizard.show("operations");
+            wizard.set("DEQUEUE_OPERATIONS_PAGE_QUEUE_TYPE", "RAW");
+            wizard.set("UI_DEQUEUE_OPERATIONS_SCHEMA", "AQUSER");
+            wizard.set("UI_DEQUEUE_OPERATIONS_QUEUE", "RAW_MULTI_Q");
+            wizard.upload("UI_DEQUEUE_OPERATIONS_XSD_IMPORT", "orders.xsd", WizardTest.TWO_ELEMENTS);
+            wizard.set("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT", "Invoice");
+            wizard.leave();
+
+            WizardDriver again = wizard.reopen();
+            again.show("operations");
+            assertEquals("Invoice", again.field("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT").getValue());
+            again.leave();
+            Properties properties = WizardTest.mapping(again).getOperationProperties();
+            assertEquals("Invoice", properties.getProperty("RequestElementName"));
+            assertEquals("false", properties.getProperty("IsOpaque"));
+            assertEquals(List.of("AQHeaders", "Invoice"), WizardTest.parameters(again));
+        } finally {
+            System.clearProperty(WizardTest.FLAG);
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the platform's wizard filter: what the platform knows of the endpoint when it opens
 // the wizard (binding name, direction, connection, user, an earlier run's artifacts and operation
-// mappings).
+// mappings, and the data object references the plug-in put into the endpoint's model).
 package oracle.tip.tools.adapters.cloud.api;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Properties;
 
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
+import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectReference;
 
 public class CloudAdapterFilter {
     private String referenceBindingName;
@@ -18,6 +19,7 @@ public class CloudAdapterFilter {
     private CloudAdapterArtifacts cloudAdapterArtifacts;
     private ApplicationType applicationType = new ApplicationType(null);
     private final List<OperationMapping> operationMappings = new ArrayList<>();
+    private final List<CloudDataObjectReference> dataObjectReferences = new ArrayList<>();
 
     public String getReferenceBindingName() {
         return referenceBindingName;
@@ -73,5 +75,9 @@ public class CloudAdapterFilter {
 
     public List<OperationMapping> getOperationMappings() {
         return operationMappings;
+    }
+
+    public List<CloudDataObjectReference> getDataObjectReferences() {
+        return dataObjectReferences;
     }
 }
