@@ -39,22 +39,30 @@ class GenerationTest {
     }
 
     /**
-     * Configures an endpoint "OrderEvents" on RAW_MULTI_Q with the Invoice element and generates
-     * its artifacts.
+     * Configures an endpoint "OrderEvents" on RAW_MULTI_Q with the Invoice element (the RAW queue
+     * flag must be on).
+     */
+    static WizardDriver configure(boolean inbound, String agent) throws Exception {
+        CloudAdapterFilter filter = TestHost.filter(inbound, agent);
+        filter.setReferenceBindingName("OrderEvents");
+        WizardDriver wizard = WizardDriver.open("aq", filter, Locale.ENGLISH);
+        wizard.show("operations");
+        wizard.set("DEQUEUE_OPERATIONS_PAGE_QUEUE_TYPE", "RAW");
+        wizard.set("UI_DEQUEUE_OPERATIONS_SCHEMA", "AQUSER");
+        wizard.set("UI_DEQUEUE_OPERATIONS_QUEUE", "RAW_MULTI_Q");
+        wizard.upload("UI_DEQUEUE_OPERATIONS_XSD_IMPORT", "orders.xsd", WizardTest.TWO_ELEMENTS);
+        wizard.set("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT", "Invoice");
+        wizard.leave();
+        return wizard;
+    }
+
+    /**
+     * Configures that endpoint and generates its artifacts.
      */
     Properties generate(boolean inbound, String agent) throws Exception {
         System.setProperty(WizardTest.FLAG, "true");
         try {
-            CloudAdapterFilter filter = TestHost.filter(inbound, agent);
-            filter.setReferenceBindingName("OrderEvents");
-            WizardDriver wizard = WizardDriver.open("aq", filter, Locale.ENGLISH);
-            wizard.show("operations");
-            wizard.set("DEQUEUE_OPERATIONS_PAGE_QUEUE_TYPE", "RAW");
-            wizard.set("UI_DEQUEUE_OPERATIONS_SCHEMA", "AQUSER");
-            wizard.set("UI_DEQUEUE_OPERATIONS_QUEUE", "RAW_MULTI_Q");
-            wizard.upload("UI_DEQUEUE_OPERATIONS_XSD_IMPORT", "orders.xsd", WizardTest.TWO_ELEMENTS);
-            wizard.set("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT", "Invoice");
-            wizard.leave();
+            WizardDriver wizard = configure(inbound, agent);
             wizard.generate(folder);
             return WizardTest.mapping(wizard).getOperationProperties();
         } finally {

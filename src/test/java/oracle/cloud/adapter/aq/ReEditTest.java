@@ -86,19 +86,7 @@ class ReEditTest {
     void endpointConfiguredWithASchemaElementReopensWithIt() throws Exception {
         System.setProperty(WizardTest.FLAG, "true");
         try {
-            WizardDriver wizard = WizardTest.open(true, TestHost.AGENT);
-            wizard.show("welcome");
-            wizard.set("welcomePageName", "ParcelIn");
-            wizard.leave();
-            wizard.show("operations");
-            wizard.set("DEQUEUE_OPERATIONS_PAGE_QUEUE_TYPE", "RAW");
-            wizard.set("UI_DEQUEUE_OPERATIONS_SCHEMA", "AQUSER");
-            wizard.set("UI_DEQUEUE_OPERATIONS_QUEUE", "RAW_MULTI_Q");
-            wizard.upload("UI_DEQUEUE_OPERATIONS_XSD_IMPORT", "orders.xsd", WizardTest.TWO_ELEMENTS);
-            wizard.set("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT", "Invoice");
-            wizard.leave();
-
-            WizardDriver again = wizard.reopen();
+            WizardDriver again = GenerationTest.configure(true, TestHost.AGENT).reopen();
             again.show("operations");
             assertEquals("Invoice", again.field("UI_DEQUEUE_OPERATIONS_XSD_NSSELECT").getValue());
             again.leave();
