@@ -1,6 +1,7 @@
 package oracle.cloud.adapter.aq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -15,6 +16,7 @@ import oracle.cloud.adapter.aq.util.AQCloudAdapterConstants.QueueOperationType;
 import oracle.cloud.adapter.aq.util.AQCloudAdapterConstants.QueueType;
 import oracle.cloud.adapter.aq.util.AQCloudAdapterUtils;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
 
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.NullSource;
@@ -82,6 +84,16 @@ class BrowseTest {
                                                           .collect(Collectors.toMap(CloudQualifiedName::getName,
                                                                                     CloudQualifiedName::getNamespace));
         assertEquals(Map.of("ORDER_T", "http://xmlns.oracle.com/xdb/AQUSER"), elements);
+    }
+
+    @ParameterizedTest
+    @NullSource
+    @ValueSource(strings = TestHost.AGENT)
+    void schemaOfAQueueThatIsNotInTheSchemaFails(String agent) throws Exception {
+        CloudQueueObject queue = (CloudQueueObject) queues(TestHost.dequeueNode(agent), QueueType.OBJECT).get(0);
+        queue.setSchemaName("HR");
+        queue.setOperationType(QueueOperationType.XSD);
+        assertThrows(CloudApplicationAdapterException.class, queue::complete);
     }
 
     @ParameterizedTest

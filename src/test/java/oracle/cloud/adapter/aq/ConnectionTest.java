@@ -23,6 +23,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.NullSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import standin.Agents;
 import standin.Plugins;
 
 /**
@@ -45,6 +46,9 @@ class ConnectionTest {
     @ValueSource(strings = TestHost.AGENT)
     void pingSucceedsWithGoodCredentialsAndCarriesTheDriverMessageWithABadPassword(String agent) throws Exception {
         assertTrue(ping("aqpass", agent).isSuccess());
+        CloudConnection pingedTwice = connection(TestHost.filter(true, agent));
+        pingedTwice.ping();
+        assertTrue(pingedTwice.ping().isSuccess());
         PingStatus failed = ping("wrong", agent);
         assertFalse(failed.isSuccess());
         assertTrue(failed.getCause().getMessage().contains("Wrong user name or password"),
@@ -78,6 +82,9 @@ class ConnectionTest {
         assertFalse(AQCloudAdapterUtils.isFeatureSupported(TestHost.context(TestHost.filter(true, TestHost.OLD_AGENT)),
                                                            "18.3.1.0.0"));
         assertFalse(AQCloudAdapterUtils.isFeatureSupported(TestHost.context(TestHost.filter(true, null)), "18.3.1.0.0"));
+        Agents.register("agent-18-10", "18.10.1.0.0", "aq");
+        assertTrue(AQCloudAdapterUtils.isFeatureSupported(TestHost.context(TestHost.filter(true, "agent-18-10")),
+                                                          "18.3.1.0.0"));
     }
 
     private static Properties newSettings() {

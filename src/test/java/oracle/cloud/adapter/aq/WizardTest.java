@@ -148,6 +148,7 @@ class WizardTest {
         assertEquals(expected, mapping(wizard).getOperationProperties());
         assertEquals(List.of("AQHeaders", "Invoice"), parameters(wizard));
         assertEquals("urn:orders", wizard.context().getContextObject("XSD_QNAMESPACE"));
+        assertTrue(wizard.context().getCloudApplicationModel().findOperations("Enqueue").isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package oracle.cloud.adapter.aq.generator;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import oracle.tip.tools.ide.adapters.cloud.api.generation.ArtifactGenerator;
 import oracle.tip.tools.ide.adapters.cloud.api.generation.DefaultRuntimeGenerationContext;
@@ -58,8 +59,8 @@ public class AQCloudAdapterXSDGenerator implements ArtifactGenerator {
         if (res != null) {
           try {
             // The resource name is XSD_FILE_NAME unchanged, matching the WSDL schemaLocation.
-            // getBytes uses the platform default charset.
-            res.createResource(xsdFileName, xsdString.getBytes());
+            // The bytes are UTF-8, the default encoding of an XML file.
+            res.createResource(xsdFileName, xsdString.getBytes(StandardCharsets.UTF_8));
           } catch (IOException e) {
             throw new CloudApplicationAdapterException(e);
           }

@@ -110,8 +110,8 @@ public class AQCloudAdapterConnection extends AbstractOnPremisesConnection imple
     
 
     /**
-     * Errors are printed, not thrown. The connector reference is kept, so a later getConnector
-     * reuses it.
+     * Errors are printed, not thrown. The connector reference is cleared, so a later getConnector
+     * (and so a later ping) creates a new one.
      */
     public void logoff() {
         
@@ -122,6 +122,7 @@ public class AQCloudAdapterConnection extends AbstractOnPremisesConnection imple
           } catch ( Exception ex) {
             ex.printStackTrace();
         } 
+        connector = null;
         }
     }
 

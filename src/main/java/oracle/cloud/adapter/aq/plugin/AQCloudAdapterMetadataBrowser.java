@@ -290,8 +290,7 @@ public class AQCloudAdapterMetadataBrowser extends AbstractMetadataBrowser {
              inStream = classLoader.getResourceAsStream(fileName);
              byte[] bytes = null;
              if (inStream != null) {
-                 bytes = new byte[inStream.available()];
-                 inStream.read(bytes);
+                 bytes = inStream.readAllBytes();
 
                  XSDMetadataParser parser = new XSDMetadataParser(getContext());
                  CloudApplicationModelImpl applicationModel = new CloudApplicationModelImpl();
@@ -360,6 +359,8 @@ public class AQCloudAdapterMetadataBrowser extends AbstractMetadataBrowser {
 		        }
 		    } catch(Exception ex) {
 		   	 ex.printStackTrace();
+		   	 // Wrapped unchecked, as in createAnonymousTypeFromReference, so the failure is not lost.
+		   	 throw new RuntimeException(ex);
 		    }
        }
     }

@@ -389,7 +389,7 @@ public  class AQLocalConnector implements IAQConnector {
                         }
     }
     
-    public void generateObjectQueueSchema(CloudQueueObject queueObject,StringBuffer TOLIST){
+    public void generateObjectQueueSchema(CloudQueueObject queueObject,StringBuffer TOLIST) throws Exception{
 
 		String queueTable = null;
         try
@@ -411,6 +411,8 @@ public  class AQLocalConnector implements IAQConnector {
         catch(Exception ex)
         {
         	ex.printStackTrace();                                                          		 	
+        	// Rethrown so that invokeCommand reports it under "param_error".
+        	throw ex;
         }
                         
     }

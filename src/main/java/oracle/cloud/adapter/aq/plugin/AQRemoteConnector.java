@@ -165,13 +165,13 @@ public class AQRemoteConnector implements IAQConnector {
                     if (i != 0){
                     name = lines[i];
                     // The pipe is escaped because split takes a regex. "Q1|x|y" gives name Q1,
-                    // queue type from x and consumer type from y. A line without a pipe sets only
-                    // the name.
+                    // queue type from x and consumer type from y; "Q1|x" gets getConsumerType's
+                    // default for a missing one. A line without a pipe sets only the name.
                     String[] nameLines = name.split("\\|");
                     if(nameLines.length > 1){
                         CloudQueueObject so = new CloudQueueObject(nameLines[0]);
                         so.setQueueType(AQCloudAdapterUtils.getQueueType(nameLines[1]));
-                        so.setConsumerType(AQCloudAdapterUtils.getConsumerType(nameLines[2]));
+                        so.setConsumerType(AQCloudAdapterUtils.getConsumerType(nameLines.length > 2 ? nameLines[2] : null));
                         objList.add(so);
                     }else{
                         CloudDataObject so = new CloudQueueObject(name);
@@ -213,6 +213,10 @@ public class AQRemoteConnector implements IAQConnector {
             throw (Exception)response;
         }
         out = (Map<String, Object>)response;
+        // A failure that the plug-in reported on the agent is thrown here too.
+        if (out.containsKey("param_error")) {
+            throw new Exception((String)out.get("param_error"));
+        }
         bclist = (String)out.get("param_data");
         if (null != bclist) {
             String[] lines = bclist.split("\\r?\\n");

@@ -5,13 +5,16 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -196,20 +199,20 @@ public class AQCloudAdapterUtils {
 	}
 	
 	/**
-	 * The schema is written to a temp file because getSchemaElements loads schemas from a URL. The
-	 * file is deleted when the JVM exits.
+	 * The schema is written to a temp file in UTF-8 because getSchemaElements loads schemas from a
+	 * URL. The file is deleted when the JVM exits. A file that cannot be written gives an empty list.
 	 */
 	public static List<CloudQualifiedName> parseXSD(String xsd) {
 
-		List<QualifiedName> qalifiedNames = null;
+		List<QualifiedName> qalifiedNames = new ArrayList<QualifiedName>(0);
 
 		try {
 			File temp = File.createTempFile("AQ"+Calendar.getInstance().getTimeInMillis(), ".xsd");
 			temp.deleteOnExit();
 
-			BufferedWriter out = new BufferedWriter(new FileWriter(temp));
-			out.write(xsd);
-			out.close();
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(temp, StandardCharsets.UTF_8))) {
+				out.write(xsd);
+			}
 			qalifiedNames = getSchemaElements(temp.getPath());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -264,10 +267,9 @@ public class AQCloudAdapterUtils {
 	public static String generateUniqueConsumer() {
 		
 		Date dNow = new Date();
-		// The pattern uses a 12-hour clock (hh), and the trailing "Ms" repeats month and second
-		// rather than adding milliseconds. Two calls within the same second, or the same clock
-		// time in the morning and afternoon, give the same name.
-		SimpleDateFormat ft = new SimpleDateFormat ("yyMMddhhmmssMs");
+		// A 24-hour clock with milliseconds: "ICSCONSUMER_" and 15 digits, within the 30 characters
+		// that the operations page allows.
+		SimpleDateFormat ft = new SimpleDateFormat ("yyMMddHHmmssSSS");
 
 		String datetime = ft.format(dNow);
 		return "ICSCONSUMER_"+datetime.toString();
@@ -361,10 +363,10 @@ public class AQCloudAdapterUtils {
 	}
 	
 	/**
-	 * Versions are compared as plain strings in a TreeSet, so the order is lexicographic, not
-	 * numeric. Equal versions collapse to one entry and return true. With featureVersion "1.9" and
-	 * minimumAgentVersion "1.10", "1.10" sorts first, so the result is false. Null or empty input
-	 * on either side also returns false.
+	 * Versions are compared in a TreeSet, their dot-separated parts numerically. Equal versions
+	 * collapse to one entry and return true. With featureVersion "1.9" and minimumAgentVersion
+	 * "1.10", "1.9" sorts first, so the result is true. Null or empty input on either side returns
+	 * false.
 	 */
 	public static Boolean isFeatureSupported(String featureVersion, String minimumAgentVersion) {
 
@@ -378,7 +380,10 @@ public class AQCloudAdapterUtils {
         list.add(featureVersion);
         list.add(minimumAgentVersion);
 
-        SortedSet<String> uniqueVersions = new TreeSet<String>(list);
+        // Ordered part by part, a longer number part after a shorter one, so "18.10" follows "18.9".
+        SortedSet<String> uniqueVersions = new TreeSet<String>((a, b) -> Arrays.compare(a.split("\\."), b.split("\\."),
+                Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder())));
+        uniqueVersions.addAll(list);
         equal = uniqueVersions.iterator().next().equals(featureVersion);
         if (equal)
         {
@@ -393,7 +398,7 @@ public class AQCloudAdapterUtils {
 	/**
 	 * Returns false when there is no adapter connection, the connection has no "agent" property,
 	 * or the agent version lookup throws. Otherwise the agent's version is used as the minimum in
-	 * the string comparison.
+	 * the version comparison.
 	 */
 	public static Boolean isFeatureSupported(AdapterPluginContext adapterPluginContext,String featureVersion){
 	    Boolean flag = false;
@@ -543,8 +548,8 @@ public class AQCloudAdapterUtils {
 	         ex.printStackTrace();
 	     } finally {
 	         try {
-	             rs.close();
-	             pstmt.close();
+	             if (rs != null) rs.close();
+	             if (pstmt != null) pstmt.close();
 	         } catch (Exception e) {
 	         }
 	     }

@@ -2,6 +2,8 @@ package oracle.cloud.adapter.aq.util;
 
 import java.sql.Connection;
 
+import javax.xml.XMLConstants;
+
 import oracle.tip.tools.ide.adapters.designtime.adapter.apps.util.StringUtil;
 import oracle.xml.parser.v2.NSResolver;
 import oracle.xml.parser.v2.XMLDocument;
@@ -96,7 +98,9 @@ public class XMLSchemaUtil {
                 Attr a = (Attr)nnm.getNamedItem("type");
                 String attrVal = a.getValue(); // i.e. prefix:type_name or xsd:string
                 
-                if (attrVal.indexOf(':')>=0) {
+                // A built-in XML Schema type such as xsd:string is not the payload type.
+                if (attrVal.indexOf(':')>=0 && !XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(
+                        n.lookupNamespaceURI(attrVal.substring(0,attrVal.indexOf(':'))))) {
                     typeElem = attrVal.substring(attrVal.indexOf(':')+1);
                     namespace = "http://xmlns.oracle.com/xdb/"+ attrVal.substring(0,attrVal.indexOf(':'));
                     fullTypeElem = attrVal;

@@ -77,13 +77,13 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
     CloudMetadataBrowser browser = CloudAdapterUtils.getMetadataBrowser(adapterPluginContext);
     CloudOperationNode cloudOpName = null;
     // UIIsInbound must already be in the context. A null value fails the unboxing cast with a
-    // NullPointerException. An outbound wizard registers the "Dequeue" operation and an inbound
-    // one registers "Enqueue".
+    // NullPointerException. An outbound wizard registers the "Enqueue" operation and an inbound
+    // one registers "Dequeue", as the metadata browser's getOperationNode does.
     boolean isInbound = (boolean)adapterPluginContext.getContextObject("UIIsInbound");
     if(!isInbound) {
-        cloudOpName = browser.getOperation("Dequeue");
-    } else {
         cloudOpName = browser.getOperation("Enqueue");
+    } else {
+        cloudOpName = browser.getOperation("Dequeue");
     }
 
     adapterPluginContext.getCloudApplicationModel().addOperation(cloudOpName);
@@ -604,10 +604,15 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
     List<CloudDataObjectNode> pos= so.getDescendants();
     CloudQueueObject objNode = null;
     for(Iterator<CloudDataObjectNode> ite =  pos.iterator(); ite.hasNext();) {
-        objNode = (CloudQueueObject)ite.next();
-        if (objNode.getName().equals(newValue)) {
+        CloudQueueObject candidate = (CloudQueueObject)ite.next();
+        if (candidate.getName().equals(newValue)) {
+            objNode = candidate;
             break;
         }
+    }
+    // A name that is not among the schema's queues selects none, and no queue's fields are shown.
+    if (objNode == null) {
+        return;
     }
 
     if(objNode != null) {
