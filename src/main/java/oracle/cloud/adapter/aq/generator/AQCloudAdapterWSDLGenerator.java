@@ -222,10 +222,10 @@ public class AQCloudAdapterWSDLGenerator extends WSDLGenerator {
             throw new CloudApplicationAdapterException(e);
           }
         }
-      } catch (Exception pce) {
+      } catch (Exception ex) {
         // Every failure in this branch, including runtime exceptions, reaches the caller as
         // CloudApplicationAdapterException.
-        throw new CloudApplicationAdapterException(pce);
+        throw new CloudApplicationAdapterException(ex);
       }
     }
   }
@@ -236,13 +236,13 @@ public class AQCloudAdapterWSDLGenerator extends WSDLGenerator {
    * declare xmlns:aq.
    */
   void genMessage(String msgName, String typeName, Element def, Document doc) {
-    Element msg01 = doc.createElementNS(WSDL_URI, WSDL_MESSAGE);
-    msg01.setAttribute("name", msgName);
-    def.appendChild(msg01);
-    Element part01 = doc.createElementNS(WSDL_URI, WSDL_PART);
-    part01.setAttribute("name", "parameter");
-    part01.setAttribute("element", "aq:" + typeName);
-    msg01.appendChild(part01);
+    Element msg = doc.createElementNS(WSDL_URI, WSDL_MESSAGE);
+    msg.setAttribute("name", msgName);
+    def.appendChild(msg);
+    Element part = doc.createElementNS(WSDL_URI, WSDL_PART);
+    part.setAttribute("name", "parameter");
+    part.setAttribute("element", "aq:" + typeName);
+    msg.appendChild(part);
   }
 
   /**

@@ -66,10 +66,10 @@ public class AQCloudAdapterXSDGenerator implements ArtifactGenerator {
           }
         }
       }
-    } catch (Exception pce) {
-      pce.printStackTrace();
+    } catch (Exception ex) {
+      ex.printStackTrace();
       // The stack trace is printed before the wrapped exception is thrown.
-      throw new CloudApplicationAdapterException(pce);
+      throw new CloudApplicationAdapterException(ex);
     }
   }
 

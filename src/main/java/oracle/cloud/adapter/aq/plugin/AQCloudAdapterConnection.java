@@ -75,10 +75,10 @@ public class AQCloudAdapterConnection extends AbstractOnPremisesConnection imple
         if(connector == null) {
             try {
                 status = getConnector().ping();
-            } catch ( Exception exept) {
+            } catch ( Exception ex) {
                     // Reports the message of the deepest Exception in the cause chain. The walk
                     // stops at a null cause or at an Error.
-                    for (Throwable tx = exept; tx instanceof Exception; tx = tx.getCause())
+                    for (Throwable tx = ex; tx instanceof Exception; tx = tx.getCause())
                             eMsg = tx.getMessage();
                     status =  new PingStatus(eMsg, "ConnectorFailed");
             } finally {

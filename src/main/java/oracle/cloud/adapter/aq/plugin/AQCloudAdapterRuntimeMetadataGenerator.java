@@ -32,9 +32,9 @@ public class AQCloudAdapterRuntimeMetadataGenerator extends AbstractRuntimeMetad
 
         // The inbound credentials flag is set only when the 18.3.1.0.0 feature set is reported as
         // supported; otherwise it is left unset.
-        boolean newIntegraitonSupported = AQCloudAdapterUtils.isFeatureSupported(config,"18.3.1.0.0");
+        boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(config,"18.3.1.0.0");
         //Enable inbound credentials generation when the 18.3.1.0.0 feature set is supported
-        if(newIntegraitonSupported) {
+        if(newIntegrationSupported) {
         	context.setContextObject("generateInboundCredentials", "true");
         }
 

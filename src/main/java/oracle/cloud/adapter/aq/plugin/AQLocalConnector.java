@@ -395,17 +395,17 @@ public  class AQLocalConnector implements IAQConnector {
         try
         {
 			queueTable = AQCloudAdapterUtils.getQueueTableName(connection, queueObject) ;	
-			String[] schemInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection, queueObject.getSchemaName(), queueTable);
+			String[] schemaInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection, queueObject.getSchemaName(), queueTable);
 			                // The schema info array is appended in the order 2, 1, 3, 0, i.e.
 			                // element name, qualified element name, namespace, XSD, one per line,
 			                // the line order AQRemoteConnector reads.
-			                TOLIST.append(schemInfoList[2]);
+			                TOLIST.append(schemaInfoList[2]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemInfoList[1]);
+            				TOLIST.append(schemaInfoList[1]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemInfoList[3]);
+            				TOLIST.append(schemaInfoList[3]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemInfoList[0]);
+            				TOLIST.append(schemaInfoList[0]);
             				TOLIST.append("\n");
         }
         catch(Exception ex)
@@ -556,12 +556,12 @@ public  class AQLocalConnector implements IAQConnector {
     {
         String queueTable = null;
         queueTable = AQCloudAdapterUtils.getQueueTableName(connection, obj) ;   
-        String[] schemInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection,obj.getSchemaName(),queueTable);                                     
+        String[] schemaInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection,obj.getSchemaName(),queueTable);                                     
 
-        obj.setElementName(schemInfoList[XMLSchemaUtil.ROOT_ELEMENT_NAME]);
-                            obj.setQualifiedElementName(schemInfoList[XMLSchemaUtil.FULL_ROOT_ELEMENT_NAME]);
-                            obj.setNameSpace(schemInfoList[XMLSchemaUtil.XML_SCHEMA_TARGET_NAMESPACE]);
-                            obj.setXsd(schemInfoList[XMLSchemaUtil.XML_SCHEMA_DEFINITION]);
+        obj.setElementName(schemaInfoList[XMLSchemaUtil.ROOT_ELEMENT_NAME]);
+                            obj.setQualifiedElementName(schemaInfoList[XMLSchemaUtil.FULL_ROOT_ELEMENT_NAME]);
+                            obj.setNameSpace(schemaInfoList[XMLSchemaUtil.XML_SCHEMA_TARGET_NAMESPACE]);
+                            obj.setXsd(schemaInfoList[XMLSchemaUtil.XML_SCHEMA_DEFINITION]);
                     }                                               
 
     @Override

@@ -93,7 +93,7 @@ public class AQRemoteConnector implements IAQConnector {
     public List<CloudDataObjectNode> getSchemaObjects() throws Exception {
         List<CloudDataObjectNode> objList = new ArrayList<CloudDataObjectNode>();
         Long startTime = Calendar.getInstance().getTimeInMillis();
-        String bclist = "";
+        String data = "";
         // make an call and connect to the Plugin
         Map<String, Object> inMap = new HashMap<>();
         inMap.put("param_cmd", "getSchemas");
@@ -107,15 +107,15 @@ public class AQRemoteConnector implements IAQConnector {
             throw (Exception)response;
         }
         out = (Map<String, Object>)response;
-        bclist = (String)out.get("param_data");
-        if (null != bclist) {
+        data = (String)out.get("param_data");
+        if (null != data) {
             // Splitting on an optional CR before LF accepts both LF and CRLF line endings.
-            String[] lines = bclist.split("\\r?\\n");
+            String[] lines = data.split("\\r?\\n");
             if (null != lines) {
-                int lnKnt = lines.length;
+                int lineCount = lines.length;
                 int i = 0;
                 String name = "";
-                for (i = 0; i < lnKnt; i++) {
+                for (i = 0; i < lineCount; i++) {
                     // Line 0 is a header and is skipped. For example, "hdr\nA\nB" gives schemas A
                     // and B. An empty or null param_data gives an empty list.
                     if (i != 0) {
@@ -140,7 +140,7 @@ public class AQRemoteConnector implements IAQConnector {
         List<CloudDataObjectNode> objList = new ArrayList<CloudDataObjectNode>();
         Long startTime = Calendar.getInstance().getTimeInMillis();
         // connect to agent
-        String bclist = "";
+        String data = "";
         Map<String, Object> inMap = new HashMap<>();
         inMap.put("param_cmd", "getQueues");
         // The schema object must have a queue type set, or toString() throws NullPointerException.
@@ -154,14 +154,14 @@ public class AQRemoteConnector implements IAQConnector {
             throw (Exception)response;
         }
         out = (Map<String, Object>)response;
-        bclist = (String)out.get("param_data");
-        if (null != bclist) {
-            String[] lines = bclist.split("\\r?\\n");
+        data = (String)out.get("param_data");
+        if (null != data) {
+            String[] lines = data.split("\\r?\\n");
             if (null != lines) {
-                int lnKnt = lines.length;
+                int lineCount = lines.length;
                 int i = 0;
                 String name = "";
-                for (i = 0; i < lnKnt; i++) {
+                for (i = 0; i < lineCount; i++) {
                     if (i != 0){
                     name = lines[i];
                     // The pipe is escaped because split takes a regex. "Q1|x|y" gives name Q1,
@@ -200,7 +200,7 @@ public class AQRemoteConnector implements IAQConnector {
     @Override
     public void generateObjectQueueSchema(CloudQueueObject obj) throws Exception {
         // make an call and connect to the Plugin
-        String bclist = "";
+        String data = "";
         Map<String, Object> inMap = new HashMap<>();
         inMap.put("param_cmd", "generateObjectQueueSchema");
         inMap.put("param_schemaName", obj.getSchemaName());
@@ -217,16 +217,16 @@ public class AQRemoteConnector implements IAQConnector {
         if (out.containsKey("param_error")) {
             throw new Exception((String)out.get("param_error"));
         }
-        bclist = (String)out.get("param_data");
-        if (null != bclist) {
-            String[] lines = bclist.split("\\r?\\n");
+        data = (String)out.get("param_data");
+        if (null != data) {
+            String[] lines = data.split("\\r?\\n");
             if (null != lines) {
-                int lnKnt = lines.length;
+                int lineCount = lines.length;
                 int i = 0;
                 String name = "";
                 StringBuffer buffer = new StringBuffer();
 
-                for (i = 0; i < lnKnt; i++) {
+                for (i = 0; i < lineCount; i++) {
                     if (i != 0) {
                         // Setters for lines the reply does not contain are never called, so those
                         // fields keep their earlier values.
@@ -263,7 +263,7 @@ public class AQRemoteConnector implements IAQConnector {
     public AdtTypeTreeNode getObjectQueuePayloadFields(CloudQueueObject obj) throws Exception {
 
         // make an call and connect to the Plugin
-        String bclist = "";
+        String data = "";
         Map<String, Object> inMap = new HashMap<>();
         inMap.put("param_cmd", "getObjectQueuePayloadFields");
         inMap.put("param_schemaName", obj.getSchemaName());

@@ -69,16 +69,16 @@ public class AQCloudAdapterUtils {
 	 * when there is no mapping or the property is not set.
 	 */
 	public static String getPropertyFromTransformationModel(AdapterPluginContext adapterPluginContext,String propertyName){
-		String bizObjOperationName = null;
+		String propertyValue = null;
 		TransformationModelBuilder modelBuilder = (TransformationModelBuilder) adapterPluginContext.getContextObject("_ui_ModelBuilder");
 		TransformationModel model =modelBuilder.build(); 
 		
 		if(model.getOperationMappings().size() > 0){
 			OperationMapping mapping = (OperationMapping)model.getOperationMappings().get(0);
-			bizObjOperationName = mapping.getOperationProperties().getProperty(propertyName);
+			propertyValue = mapping.getOperationProperties().getProperty(propertyName);
 		}
 		
-		return bizObjOperationName;	
+		return propertyValue;	
 	}
 	
 	
@@ -204,7 +204,7 @@ public class AQCloudAdapterUtils {
 	 */
 	public static List<CloudQualifiedName> parseXSD(String xsd) {
 
-		List<QualifiedName> qalifiedNames = new ArrayList<QualifiedName>(0);
+		List<QualifiedName> qualifiedNames = new ArrayList<QualifiedName>(0);
 
 		try {
 			File temp = File.createTempFile("AQ"+Calendar.getInstance().getTimeInMillis(), ".xsd");
@@ -213,16 +213,16 @@ public class AQCloudAdapterUtils {
 			try (BufferedWriter out = new BufferedWriter(new FileWriter(temp, StandardCharsets.UTF_8))) {
 				out.write(xsd);
 			}
-			qalifiedNames = getSchemaElements(temp.getPath());
+			qualifiedNames = getSchemaElements(temp.getPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		List<CloudQualifiedName> qNames = new ArrayList<CloudQualifiedName>();
 		CloudQualifiedName qName = null;
-		for (QualifiedName qalifiedName : qalifiedNames) {
+		for (QualifiedName qualifiedName : qualifiedNames) {
 			qName = new CloudQualifiedName();
-			qName.setName(qalifiedName.getName());
-			qName.setNamespace(qalifiedName.getNamespace());
+			qName.setName(qualifiedName.getName());
+			qName.setNamespace(qualifiedName.getNamespace());
 			qNames.add(qName);
 		}
 		return qNames;
@@ -236,18 +236,18 @@ public class AQCloudAdapterUtils {
 
 		String urlstr = xsdUrl;
 
-		List<QualifiedName> schemaPanel = new ArrayList<QualifiedName>(0);
-		URL u1 = URLFactory.newURL(urlstr);
+		List<QualifiedName> elementNames = new ArrayList<QualifiedName>(0);
+		URL url = URLFactory.newURL(urlstr);
 		OracleSchema[] xsdSchema = null;
 		String targetNamespace = null;
 		try {
 			OracleSchemaFactory orclSchemaFactory = new OracleSchemaFactory();
 
 			orclSchemaFactory.clearCache();
-			xsdSchema = orclSchemaFactory.buildSchemas(u1);
+			xsdSchema = orclSchemaFactory.buildSchemas(url);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return schemaPanel;
+			return elementNames;
 		}
 
 		for (int j = 0; j < xsdSchema.length; j++) {
@@ -259,10 +259,10 @@ public class AQCloudAdapterUtils {
 
 			for (Iterator it = col.iterator(); it.hasNext();) {
 				ElementDef elementDef = (ElementDef) it.next();
-				schemaPanel.add(elementDef.getQualifiedName());
+				elementNames.add(elementDef.getQualifiedName());
 			}
 		}
-		return schemaPanel;
+		return elementNames;
 	}
 	public static String generateUniqueConsumer() {
 		
@@ -580,13 +580,13 @@ public class AQCloudAdapterUtils {
       * Recurses into every non-primitive attribute, so the tree depth follows the nesting of the
       * object type. Each child records FullName, FullType and Type as properties for later lookup.
       */
-     private static void addNodes(AdtTypeTreeNode pkgNode, Attribute attr) {
+     private static void addNodes(AdtTypeTreeNode parentNode, Attribute attr) {
          DbObjectNode dbnode =  attr.getDbObjectNode();
-         AdtTypeTreeNode new_pkgNode = new AdtTypeTreeNode(attr.getName());
-         new_pkgNode.setProperty("FullName", attr.getFullName());
-         new_pkgNode.setProperty("FullType", attr.getFullType());
-         new_pkgNode.setProperty("Type", attr.getType());
-         pkgNode.add(new_pkgNode);
+         AdtTypeTreeNode childNode = new AdtTypeTreeNode(attr.getName());
+         childNode.setProperty("FullName", attr.getFullName());
+         childNode.setProperty("FullType", attr.getFullType());
+         childNode.setProperty("Type", attr.getType());
+         parentNode.add(childNode);
          if(!(dbnode instanceof PrimitiveNode)) {
              AdtNode adtn = (AdtNode) dbnode;
              Vector attrs = adtn.getAttributes();
@@ -594,7 +594,7 @@ public class AQCloudAdapterUtils {
              for(int i=0; i<attrs.size(); i++) {
                  Attribute next_attr = (Attribute)attrs.elementAt(i);
                  if(!(next_attr.isPrimitive()) || XMLattrs.contains(next_attr))
-                     addNodes(new_pkgNode, next_attr);
+                     addNodes(childNode, next_attr);
              }
          }
      }

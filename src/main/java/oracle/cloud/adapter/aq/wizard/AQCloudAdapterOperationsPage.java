@@ -75,18 +75,18 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
     super(pluginContext);
     this.adapterPluginContext = super.adapterPluginContext;
     CloudMetadataBrowser browser = CloudAdapterUtils.getMetadataBrowser(adapterPluginContext);
-    CloudOperationNode cloudOpName = null;
+    CloudOperationNode operationNode = null;
     // UIIsInbound must already be in the context. A null value fails the unboxing cast with a
     // NullPointerException. An outbound wizard registers the "Enqueue" operation and an inbound
     // one registers "Dequeue", as the metadata browser's getOperationNode does.
     boolean isInbound = (boolean)adapterPluginContext.getContextObject("UIIsInbound");
     if(!isInbound) {
-        cloudOpName = browser.getOperation("Enqueue");
+        operationNode = browser.getOperation("Enqueue");
     } else {
-        cloudOpName = browser.getOperation("Dequeue");
+        operationNode = browser.getOperation("Dequeue");
     }
 
-    adapterPluginContext.getCloudApplicationModel().addOperation(cloudOpName);
+    adapterPluginContext.getCloudApplicationModel().addOperation(operationNode);
   }
 
   @Override
@@ -976,7 +976,7 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
                                             false, false, object, EditField.LabelFieldLayout.ONE_ROW_LAYOUT, null, EditField.LabelFieldAlignment.LEFT_LEFT);
 
     adapterPluginContext.setContextObject("schemaCollection", null);
-    Map<String, CloudDataObjectReference> refereceObjMap = null;
+    Map<String, CloudDataObjectReference> referenceObjMap = null;
     Set<String> elementNamesSet = null;
         try {
             // The surrogate namespace suffix goes into the context before parseSchema, which is
@@ -984,16 +984,16 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
             adapterPluginContext.setContextObject("surrogateNamespaceSuffix",
                                                   SchemaUtil.getSurrogateNamespaceSuffix(adapterPluginContext,
                                                                                          "/request"));
-            refereceObjMap = RESTHelper.parseSchema(xsdValue.getBytes(), adapterPluginContext);
-            adapterPluginContext.setContextObject("cloudDataObjectReferences", refereceObjMap.values());
-            elementNamesSet = refereceObjMap.keySet();
+            referenceObjMap = RESTHelper.parseSchema(xsdValue.getBytes(), adapterPluginContext);
+            adapterPluginContext.setContextObject("cloudDataObjectReferences", referenceObjMap.values());
+            elementNamesSet = referenceObjMap.keySet();
         } catch (MetadataParserException e) {
             throw new CloudAdapterException(e);
         }
 
     // The reference map is kept so that updateBackEndModel can later resolve the chosen element's
     // namespace URI.
-    adapterPluginContext.setContextObject("cloudDataObjectReferenceRequest",refereceObjMap);
+    adapterPluginContext.setContextObject("cloudDataObjectReferenceRequest",referenceObjMap);
     // The global element names parsed from the XSD become the select options. The saved name is
     // the default if there is one, otherwise the first key. An XSD with no elements gives an empty
     // array, and qNames[0] then throws ArrayIndexOutOfBoundsException, which callers wrap as a
@@ -1198,11 +1198,11 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
     if(schemaNs != null && !schemaNs.isEmpty()) {
         adapterPluginContext.setContextObject("XSD_QNAME",schemaNs);
 
-        Map<String,CloudDataObjectReference> refereceObjMap = (Map<String,CloudDataObjectReference>)adapterPluginContext.getContextObject("cloudDataObjectReferenceRequest");
+        Map<String,CloudDataObjectReference> referenceObjMap = (Map<String,CloudDataObjectReference>)adapterPluginContext.getContextObject("cloudDataObjectReferenceRequest");
 
         // The selected element has to be a key of the map stored by handleXsdImport. A missing key
         // makes obj null, and getQualifiedName() then throws.
-        CloudDataObjectReference obj = refereceObjMap.get(schemaNs);
+        CloudDataObjectReference obj = referenceObjMap.get(schemaNs);
         adapterPluginContext.setContextObject("XSD_QNAMESPACE",obj.getQualifiedName().getNamespaceURI());
     }
 

@@ -198,14 +198,14 @@ public class AQCloudAdapterPayloadFieldPage extends AbstractCloudAdapterPage {
         Map objectMap = EditField.getObjectMap(currentPageFields.toArray(new EditField[currentPageFields.size()]));
         TreeObject treeObject = (TreeObject) objectMap.get("PAYLOAD_FIELD_TREE");
         List<AbstractTreeNode> selectedNodes = treeObject.getSelectedNodes();      
-        AbstractTreeNode selectedNnode = null;
+        AbstractTreeNode selectedNode = null;
         if(selectedNodes.size() > 0){        
-          selectedNnode = selectedNodes.get(0);
+          selectedNode = selectedNodes.get(0);
         }
         // The first selected node's path is stored under "ADTFieldName" as a dotted name without
         // its root segment. validatePage rejects an empty selection.
         adapterPluginContext.setContextObject("ADTFieldName",
-                                              getEffectiveNodeName(selectedNnode.getNodePath()));  
+                                              getEffectiveNodeName(selectedNode.getNodePath()));  
         
         CloudAdapterPageState pageState = new CloudAdapterPageState(false,wizardPages,currentPageFields);
         // The parent page is asked to refresh after a field is chosen.
@@ -268,13 +268,13 @@ public class AQCloudAdapterPayloadFieldPage extends AbstractCloudAdapterPage {
         }
         
          
-         AbstractTreeNode selectedNnode = null;
+         AbstractTreeNode selectedNode = null;
          if(selectedNodes.size() > 0){        
-           selectedNnode = selectedNodes.get(0);
+           selectedNode = selectedNodes.get(0);
          }
          
         // Only leaf nodes are accepted. A selected node with children produces the children error.
-        List<AbstractTreeNode> children = selectedNnode.getChildren();
+        List<AbstractTreeNode> children = selectedNode.getChildren();
         //checking for children superset payload
         if(children != null && children.size() > 0){
         invalidEntryText = AQCloudAdapterText.getString(locale,"aq.operations.adt.field.validation.children.error");

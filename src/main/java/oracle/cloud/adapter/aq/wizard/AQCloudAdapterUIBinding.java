@@ -107,8 +107,8 @@ public class AQCloudAdapterUIBinding extends AbstractCloudAdapterUIBinding {
 			if (null != model && null != model.getOperationMappings()
 					&& model.getOperationMappings().size() > 0) {
 				// Only the first operation mapping is read.
-				OperationMapping mappings = (OperationMapping) model.getOperationMappings().get(0);
-				Properties props = mappings.getOperationProperties();
+				OperationMapping mapping = (OperationMapping) model.getOperationMappings().get(0);
+				Properties props = mapping.getOperationProperties();
 				props.getProperty("ObjectFieldName");
 				String consumer = props.getProperty("Consumer");
 				String correlationId = props.getProperty("Correlation");
@@ -118,7 +118,7 @@ public class AQCloudAdapterUIBinding extends AbstractCloudAdapterUIBinding {
 				String useLocalWorkManager = props.getProperty("UseLocalWorkManager");
 				String consumerType = props.getProperty("ConsumerType");
 				String queueType = props.getProperty("QueueType");
-				String obetFieldName = props.getProperty("ObjectFieldName");
+				String objectFieldName = props.getProperty("ObjectFieldName");
 				context.setContextObject("DatabaseSchema", databaseSchema);
 				context.setContextObject("QueueName", queueName);
 				context.setContextObject("Consumer", consumer);
@@ -136,9 +136,9 @@ public class AQCloudAdapterUIBinding extends AbstractCloudAdapterUIBinding {
 						// A field name selects field mode. Otherwise the whole object is the
 						// payload. Example: QueueType OBJECT with no "ObjectFieldName" gives
 						// "ADT_OBJECT_WHOLE_YES".
-						if (obetFieldName != null) {
+						if (objectFieldName != null) {
 							context.setContextObject("ADTFieldName",
-									obetFieldName);
+									objectFieldName);
 							context.setContextObject("ADT_PAYLOAD_TYPE_VALUE",
 									"ADT_OBJECT_FIELD_YES");
 						} else {

@@ -107,8 +107,8 @@ public class AQCloudAdapterWelcomePage extends CloudAdapterWelcomePage {
           // Old integrations pass whatever the platform supports. A new integration fails only
           // when the feature check for "18.3.1.0.0" returns false.
           boolean isOld = AQCloudAdapterUtils.isOldIntegration(adapterPluginContext);
-            boolean newIntegraitonSupported = AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext, "18.3.1.0.0");
-            if (!isOld && !newIntegraitonSupported) {
+            boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext, "18.3.1.0.0");
+            if (!isOld && !newIntegrationSupported) {
                 UIError error = new UIError(null, invalidEntryText);
                 // This is a single error keyed by this page's id. An empty map means the page is
                 // valid.
