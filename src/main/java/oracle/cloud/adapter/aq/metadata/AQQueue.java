@@ -172,7 +172,7 @@ public class AQQueue {
     if (!m_lobFields.isEmpty()) {
       lobFields = new String[m_lobFields.size()];
       for (int i = 0; i < m_lobFields.size(); i++) {
-        String[] blobInfo = (String[])(String[])m_lobFields.elementAt(i);
+        String[] blobInfo = (String[])m_lobFields.elementAt(i);
         lobFields[i] = blobInfo[1] + ": " + blobInfo[2];
         if (AdtNode.isText(blobInfo[2]))
           lobFields[i] += "(" + blobInfo[3] + ")";

@@ -232,7 +232,7 @@ public class AdtNode extends DbObjectNode {
         PrimitiveNode primNode =
           new PrimitiveNode(attr.getName(), attr.isArray());
         primNode.setSchemaObject(attr.oType);
-        newNode = (DbObjectNode)primNode;
+        newNode = primNode;
       }
       //object type
       else {

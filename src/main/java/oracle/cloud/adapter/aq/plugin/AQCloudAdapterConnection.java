@@ -157,23 +157,19 @@ public String getConnectString() {
     }
 
     public String getHost() {
-        String val = getConnectionProperties().getProperty(CONNECTION_HOST);
-        return val;
+        return getConnectionProperties().getProperty(CONNECTION_HOST);
     }
 
     public String getPort() {
-        String val = getConnectionProperties().getProperty(CONNECTION_PORT);
-        return val;
+        return getConnectionProperties().getProperty(CONNECTION_PORT);
     }
 
     public String getSID() {
-        String val = getConnectionProperties().getProperty(CONNECTION_SID);
-        return val;
+        return getConnectionProperties().getProperty(CONNECTION_SID);
     }
 
     public String getServiceName() {
-        String val = getConnectionProperties().getProperty(CONNECTION_SERVICENAME);
-        return val;
+        return getConnectionProperties().getProperty(CONNECTION_SERVICENAME);
     }
     
     /**

@@ -14,7 +14,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.metadata.DefaultMetadataDataSourc
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.MetadataParser;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.TypeMapping;
-import oracle.tip.tools.ide.adapters.cloud.api.model.CloudApplicationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectReference;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudOperationNode;
@@ -74,8 +73,7 @@ public class AQCloudAdapterMetadataBrowser extends AbstractMetadataBrowser {
         CloudDataObject dataObject = new CloudDataObject("Dequeue");
         dataObject.setDescription("Dequeue");
         dataObject.setCompletionHandler(getCompletionHandler());
-        final CloudApplicationModel applicationModel = getModel();
-        applicationModel.addDataObject(dataObject);
+        getModel().addDataObject(dataObject);
     }
 
     public CloudObjectCompletionHandler getCompletionHandler() {

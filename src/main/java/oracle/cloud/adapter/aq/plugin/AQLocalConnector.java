@@ -7,7 +7,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -112,21 +111,19 @@ public  class AQLocalConnector implements IAQConnector {
     {                                                                                        	
                                                                                           			
 		ArrayList<CloudDataObjectNode> objList = null; 
-		long t1 = Calendar.getInstance().getTimeInMillis();
 		// getSchemaNames always returns a list, which is empty on a query failure, so objList ends
 		// up non-null.
-		List schemaList =  getSchemaNames(connection);
+		List<String> schemaList =  getSchemaNames(connection);
 		if(schemaList != null)
 		{
 			objList = new ArrayList<CloudDataObjectNode>(schemaList.size());   
 			for(int i=0;i<schemaList.size();i++)
 			{
-				String name = (String)schemaList.get(i);
+				String name = schemaList.get(i);
 				CloudDataObject obj = new CloudSchemaObject(name);
 				objList.add(obj);
 			}
 		}
-		long t2 = Calendar.getInstance().getTimeInMillis();
 		return objList;                                                        
                                                                                             
     }                
@@ -554,8 +551,7 @@ public  class AQLocalConnector implements IAQConnector {
     @Override
     public void generateObjectQueueSchema(CloudQueueObject obj)throws Exception
     {
-        String queueTable = null;
-        queueTable = AQCloudAdapterUtils.getQueueTableName(connection, obj) ;   
+        String queueTable = AQCloudAdapterUtils.getQueueTableName(connection, obj) ;   
         String[] schemaInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection,obj.getSchemaName(),queueTable);                                     
 
         obj.setElementName(schemaInfoList[XMLSchemaUtil.ROOT_ELEMENT_NAME]);
@@ -587,7 +583,7 @@ public  class AQLocalConnector implements IAQConnector {
 		DbObjectNode dbnode = aqueue.getDbObjectNode();
 		if(dbnode != null)
 		{
-			root = AQCloudAdapterUtils.createNodes(aqueue.getDbObjectNode());
+			root = AQCloudAdapterUtils.createNodes(dbnode);
 		}
 		return root;
 	}

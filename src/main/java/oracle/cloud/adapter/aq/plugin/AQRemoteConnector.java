@@ -1,7 +1,6 @@
 package oracle.cloud.adapter.aq.plugin;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +73,7 @@ public class AQRemoteConnector implements IAQConnector {
                     ping =
                         new PingStatus(AQCloudAdapterText.getString(locale, "aq.connection.test.ivalidparam"),
                                        "CLOUD-0005",
-                                       new Exception((String)(String)out.get("param_error")));
+                                       new Exception((String)out.get("param_error")));
                 } else {
                     ping = new PingStatus(result);
                 }
@@ -92,7 +91,6 @@ public class AQRemoteConnector implements IAQConnector {
     @Override
     public List<CloudDataObjectNode> getSchemaObjects() throws Exception {
         List<CloudDataObjectNode> objList = new ArrayList<CloudDataObjectNode>();
-        Long startTime = Calendar.getInstance().getTimeInMillis();
         String data = "";
         // make an call and connect to the Plugin
         Map<String, Object> inMap = new HashMap<>();
@@ -127,7 +125,6 @@ public class AQRemoteConnector implements IAQConnector {
             }
         }
 
-        Long endTime = Calendar.getInstance().getTimeInMillis();
         return objList;
 
     }
@@ -138,7 +135,6 @@ public class AQRemoteConnector implements IAQConnector {
     @Override
     public List<CloudDataObjectNode> getQueues(CloudSchemaObject schemaObject) throws Exception {
         List<CloudDataObjectNode> objList = new ArrayList<CloudDataObjectNode>();
-        Long startTime = Calendar.getInstance().getTimeInMillis();
         // connect to agent
         String data = "";
         Map<String, Object> inMap = new HashMap<>();
@@ -181,7 +177,6 @@ public class AQRemoteConnector implements IAQConnector {
                 }
             }
         }
-        Long endTime = Calendar.getInstance().getTimeInMillis();
         return objList;
     }
 
@@ -231,14 +226,11 @@ public class AQRemoteConnector implements IAQConnector {
                         // Setters for lines the reply does not contain are never called, so those
                         // fields keep their earlier values.
                         if (i == 1) {
-                            String elementName = lines[i];
-                            obj.setElementName(elementName);
+                            obj.setElementName(lines[i]);
                         } else if (i == 2) {
-                            String qualifiedElementName = lines[i];
-                            obj.setQualifiedElementName(qualifiedElementName);
+                            obj.setQualifiedElementName(lines[i]);
                         } else if (i == 3) {
-                            String nameSpace = lines[i];
-                            obj.setNameSpace(nameSpace);
+                            obj.setNameSpace(lines[i]);
                         } else if (i >= 4) {
                             buffer.append(lines[i]);
                             // Re-adds the line ending that split removed, so CRLF input comes out
@@ -253,7 +245,6 @@ public class AQRemoteConnector implements IAQConnector {
                 obj.setXsd(buffer.toString());
             }
         }
-        Long endTime = Calendar.getInstance().getTimeInMillis();
     }
 
     /**
@@ -278,9 +269,7 @@ public class AQRemoteConnector implements IAQConnector {
             throw (Exception)response;
         }
         out = (Map<String, Object>)response;
-        AdtTypeTreeNode object = (AdtTypeTreeNode)out.get("param_data");
-        Long endTime = Calendar.getInstance().getTimeInMillis();
-        return object;
+        return (AdtTypeTreeNode)out.get("param_data");
     }
 
 }

@@ -234,10 +234,8 @@ public class AQCloudAdapterUtils {
 	 */
 	public static List<QualifiedName> getSchemaElements(String xsdUrl) {
 
-		String urlstr = xsdUrl;
-
 		List<QualifiedName> elementNames = new ArrayList<QualifiedName>(0);
-		URL url = URLFactory.newURL(urlstr);
+		URL url = URLFactory.newURL(xsdUrl);
 		OracleSchema[] xsdSchema = null;
 		String targetNamespace = null;
 		try {
@@ -272,7 +270,7 @@ public class AQCloudAdapterUtils {
 		SimpleDateFormat ft = new SimpleDateFormat ("yyMMddHHmmssSSS");
 
 		String datetime = ft.format(dNow);
-		return "ICSCONSUMER_"+datetime.toString();
+		return "ICSCONSUMER_"+datetime;
 	}
 	
 	public static String getConnectionString(Properties props) {

@@ -81,7 +81,6 @@ public class CloudObjectCompletionHandler implements DataObjectCompletionHandler
                         connection.getConnector().getSchemaObjects();
                 // The connector's list is sorted in place.
                 Collections.sort(sos, new AQObjectComparer());
-                int i = 0;
                 for (CloudDataObjectNode obj : sos) {
                     dbObj.addChild(obj);
                     obj.setParent(dbObj);
@@ -107,7 +106,6 @@ public class CloudObjectCompletionHandler implements DataObjectCompletionHandler
                 // marked complete here.
                 if (pos != null) {                                
                     Collections.sort(pos, new AQObjectComparer());
-                    int i = 0;
                     for (CloudDataObjectNode obj : pos) {
                         so.addChild(obj);
                         obj.setParent(so);

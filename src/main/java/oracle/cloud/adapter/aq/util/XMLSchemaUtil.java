@@ -7,7 +7,6 @@ import javax.xml.XMLConstants;
 import oracle.tip.tools.ide.adapters.designtime.adapter.apps.util.StringUtil;
 import oracle.xml.parser.v2.NSResolver;
 import oracle.xml.parser.v2.XMLDocument;
-import oracle.xml.parser.v2.XMLElement;
 import oracle.xml.parser.v2.XSLException;
 import oracle.xml.sql.query.OracleXMLQuery;
 
@@ -116,7 +115,7 @@ public class XMLSchemaUtil {
             root.setAttribute("attributeFormDefault", "qualified");
            
             // create 'root' element named QUEUE_NAME_obj_t | payload node
-            XMLElement element = (XMLElement)docs[1].createElement("element");
+            Element element = docs[1].createElement("element");
             element.setAttribute("name", typeElem); // QUEUE_NAME_obj_t
             element.setAttribute("type", fullTypeElem); //namespace prefix | QUEUE_NAME_obj_t eg prefix:QUEUE_NAME_obj_t
                

@@ -73,7 +73,6 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
 
   public AQCloudAdapterOperationsPage(AdapterPluginContext pluginContext) {
     super(pluginContext);
-    this.adapterPluginContext = super.adapterPluginContext;
     CloudMetadataBrowser browser = CloudAdapterUtils.getMetadataBrowser(adapterPluginContext);
     CloudOperationNode operationNode = null;
     // UIIsInbound must already be in the context. A null value fails the unboxing cast with a
@@ -173,7 +172,6 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
 
   private void handleQueueTypeChange(LinkedList<EditField> editFields, String newValue, Locale locale) throws Exception{
 
-    UIObject uiObj = null;
     selectOne = AQCloudAdapterText.getString(locale, "generic.option.selectone");
     // A placeholder choice returns before any dependent field is removed, so the fields from the
     // previous queue type stay on the page.
@@ -545,7 +543,6 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
   }
 
   private void handleQueueChange(LinkedList<EditField> editFields, String newValue, Locale locale) throws Exception {
-    UIObject uiObj = null;
 
     if(newValue == null || newValue.equalsIgnoreCase(selectOne)) {
       return;
@@ -1355,7 +1352,7 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
   public LinkedHashMap<String, ICloudAdapterPage> getChildrenEditPages() {
     // The key must match the child page id set by the browse link branch in getUpdatedEditPages.
     LinkedHashMap<String, ICloudAdapterPage> childPagesMap = new LinkedHashMap<String, ICloudAdapterPage>();
-    ((LinkedHashMap)childPagesMap).put("DEQUEUE_PAYLOAD_FIELDS_PAGE_ID", new AQCloudAdapterPayloadFieldPage(adapterPluginContext));
+    childPagesMap.put("DEQUEUE_PAYLOAD_FIELDS_PAGE_ID", new AQCloudAdapterPayloadFieldPage(adapterPluginContext));
     return childPagesMap;
   }
 

@@ -128,9 +128,9 @@ public class AQCloudAdapterPayloadFieldPage extends AbstractCloudAdapterPage {
             // look up this tree.
             createOrUpdateField(editFields, "PAYLOAD_FIELD_TREE",
                                 AQCloudAdapterText.getString(locale,"aq.operations.adt.object.tree.structure"),
-                                (String)null, false, false, (UIObject)attributesObj,  
+                                null, false, false, attributesObj,  
                                 EditField.LabelFieldLayout.TWO_ROW_LAYOUT,
-                                (String)null, EditField.LabelFieldAlignment.LEFT_LEFT);
+                                null, EditField.LabelFieldAlignment.LEFT_LEFT);
 
 
         }
@@ -226,8 +226,7 @@ public class AQCloudAdapterPayloadFieldPage extends AbstractCloudAdapterPage {
                                                      LinkedList<EditField> currentPageFields,
                                                      String operation) throws CloudAdapterException {
         // No child pages change, so the current pages and fields are returned as they are.
-        CloudAdapterPageState pageState = new CloudAdapterPageState(false,wizardPages,currentPageFields);
-        return pageState;                                               
+        return new CloudAdapterPageState(false,wizardPages,currentPageFields);
     }
     
     /**
@@ -305,7 +304,7 @@ public class AQCloudAdapterPayloadFieldPage extends AbstractCloudAdapterPage {
             EditField.getFieldMap(editFields.toArray(new EditField[editFields.size()]));
         if (fieldsMap != null) {
 
-            editField = (EditField)fieldsMap.get(fieldName);
+            editField = fieldsMap.get(fieldName);
 
         }
         if (editField != null) {

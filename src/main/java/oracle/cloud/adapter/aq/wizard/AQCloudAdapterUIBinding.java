@@ -109,12 +109,10 @@ public class AQCloudAdapterUIBinding extends AbstractCloudAdapterUIBinding {
 				// Only the first operation mapping is read.
 				OperationMapping mapping = (OperationMapping) model.getOperationMappings().get(0);
 				Properties props = mapping.getOperationProperties();
-				props.getProperty("ObjectFieldName");
 				String consumer = props.getProperty("Consumer");
 				String correlationId = props.getProperty("Correlation");
 				String queueName = props.getProperty("QueueName");
 				String databaseSchema = props.getProperty("DatabaseSchema");
-				props.getProperty("PayloadHeaderRequired");
 				String useLocalWorkManager = props.getProperty("UseLocalWorkManager");
 				String consumerType = props.getProperty("ConsumerType");
 				String queueType = props.getProperty("QueueType");
@@ -211,10 +209,9 @@ public class AQCloudAdapterUIBinding extends AbstractCloudAdapterUIBinding {
 	@Override
 	public LinkedHashMap<String, ICloudAdapterPage> getEditPages(Object adapterConfiguration) {
 		LinkedHashMap<String, ICloudAdapterPage> editPages = new LinkedHashMap<String, ICloudAdapterPage>();
-		editPages = new LinkedHashMap<String, ICloudAdapterPage>();
 		CloudAdapterFilter filter = (CloudAdapterFilter) context
 				.getContextObject("UICloudAdapterFilter");
-		String referenceName = (String) context.getReferenceBindingName();
+		String referenceName = context.getReferenceBindingName();
 		if (referenceName == null || referenceName.trim().length() == 0) {
 			editPages.put("welcome", new AQCloudAdapterWelcomePage(context));
 		}

@@ -62,10 +62,7 @@ public class AQCloudAdapterWelcomePage extends CloudAdapterWelcomePage {
     @Override
     public LinkedList<EditField> getPageEditFields() {
 
-        Locale locale = CloudAdapterUtils.getLocale(this.adapterPluginContext);
-        LinkedList<EditField> fields = super.getPageEditFields();
-
-        return fields;
+        return super.getPageEditFields();
     }
 
     @Override
@@ -87,8 +84,7 @@ public class AQCloudAdapterWelcomePage extends CloudAdapterWelcomePage {
 
         // The page state is built with true as its first argument on every path through this
         // method.
-        CloudAdapterPageState state = new CloudAdapterPageState(true, wizardPages, currentPageFields);
-        return state;
+        return new CloudAdapterPageState(true, wizardPages, currentPageFields);
     }
     
     /**
