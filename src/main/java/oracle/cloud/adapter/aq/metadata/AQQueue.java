@@ -173,9 +173,9 @@ public class AQQueue {
       lobFields = new String[m_lobFields.size()];
       for (int i = 0; i < m_lobFields.size(); i++) {
         String[] blobInfo = (String[])m_lobFields.elementAt(i);
-        lobFields[i] = blobInfo[1] + ": " + blobInfo[2];
-        if (AdtNode.isText(blobInfo[2]))
-          lobFields[i] += "(" + blobInfo[3] + ")";
+        lobFields[i] = blobInfo[FULLNAME] + ": " + blobInfo[TYPENAME];
+        if (AdtNode.isText(blobInfo[TYPENAME]))
+          lobFields[i] += "(" + blobInfo[LENGTH] + ")";
       }
       return lobFields;
     } else

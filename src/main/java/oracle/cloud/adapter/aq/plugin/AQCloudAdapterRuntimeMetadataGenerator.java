@@ -4,6 +4,7 @@ import java.util.List;
 
 import oracle.cloud.adapter.aq.generator.AQCloudAdapterWSDLGenerator;
 import oracle.cloud.adapter.aq.generator.AQCloudAdapterXSDGenerator;
+import oracle.cloud.adapter.aq.util.AQCloudAdapterConstants;
 import oracle.cloud.adapter.aq.util.AQCloudAdapterUtils;
 import oracle.tip.tools.ide.adapters.cloud.api.generation.ArtifactGenerator;
 import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeGenerationContext;
@@ -32,7 +33,7 @@ public class AQCloudAdapterRuntimeMetadataGenerator extends AbstractRuntimeMetad
 
         // The inbound credentials flag is set only when the 18.3.1.0.0 feature set is reported as
         // supported; otherwise it is left unset.
-        boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(config,"18.3.1.0.0");
+        boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(config,AQCloudAdapterConstants.RAW_OBJECT_SUPPORTED_VERSION);
         //Enable inbound credentials generation when the 18.3.1.0.0 feature set is supported
         if(newIntegrationSupported) {
         	context.setContextObject("generateInboundCredentials", "true");

@@ -393,16 +393,15 @@ public  class AQLocalConnector implements IAQConnector {
         {
 			queueTable = AQCloudAdapterUtils.getQueueTableName(connection, queueObject) ;	
 			String[] schemaInfoList = XMLSchemaUtil.getXMLSchemaInfoObjectQueue(connection, queueObject.getSchemaName(), queueTable);
-			                // The schema info array is appended in the order 2, 1, 3, 0, i.e.
-			                // element name, qualified element name, namespace, XSD, one per line,
-			                // the line order AQRemoteConnector reads.
-			                TOLIST.append(schemaInfoList[2]);
+			                // The schema info is appended as element name, qualified element name,
+			                // namespace, XSD, one per line, the line order AQRemoteConnector reads.
+			                TOLIST.append(schemaInfoList[XMLSchemaUtil.ROOT_ELEMENT_NAME]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemaInfoList[1]);
+            				TOLIST.append(schemaInfoList[XMLSchemaUtil.FULL_ROOT_ELEMENT_NAME]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemaInfoList[3]);
+            				TOLIST.append(schemaInfoList[XMLSchemaUtil.XML_SCHEMA_TARGET_NAMESPACE]);
             				TOLIST.append("\n");
-            				TOLIST.append(schemaInfoList[0]);
+            				TOLIST.append(schemaInfoList[XMLSchemaUtil.XML_SCHEMA_DEFINITION]);
             				TOLIST.append("\n");
         }
         catch(Exception ex)

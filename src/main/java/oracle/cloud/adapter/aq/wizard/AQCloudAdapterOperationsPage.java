@@ -125,7 +125,7 @@ public class AQCloudAdapterOperationsPage extends CloudAdapterOperationsPage {
     String queueType = (String)adapterPluginContext.getContextObject("QueueType");
 
     boolean isOld = AQCloudAdapterUtils.isOldIntegration(adapterPluginContext);
-    AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext ,"18.3.1.0.0");
+    AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext ,AQCloudAdapterConstants.RAW_OBJECT_SUPPORTED_VERSION);
 
     String[] queueTypes = null;
     // The newer list of queue types is offered only when the integration is not old and this

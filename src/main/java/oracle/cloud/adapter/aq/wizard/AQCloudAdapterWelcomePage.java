@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import oracle.cloud.adapter.aq.plugin.AQCloudAdapterMetadataBrowser;
+import oracle.cloud.adapter.aq.util.AQCloudAdapterConstants;
 import oracle.cloud.adapter.aq.util.AQCloudAdapterUtils;
 import oracle.cloud.adapter.aq.wizard.l10n.AQCloudAdapterText;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterPageState;
@@ -103,7 +104,7 @@ public class AQCloudAdapterWelcomePage extends CloudAdapterWelcomePage {
           // Old integrations pass whatever the platform supports. A new integration fails only
           // when the feature check for "18.3.1.0.0" returns false.
           boolean isOld = AQCloudAdapterUtils.isOldIntegration(adapterPluginContext);
-            boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext, "18.3.1.0.0");
+            boolean newIntegrationSupported = AQCloudAdapterUtils.isFeatureSupported(adapterPluginContext, AQCloudAdapterConstants.RAW_OBJECT_SUPPORTED_VERSION);
             if (!isOld && !newIntegrationSupported) {
                 UIError error = new UIError(null, invalidEntryText);
                 // This is a single error keyed by this page's id. An empty map means the page is
