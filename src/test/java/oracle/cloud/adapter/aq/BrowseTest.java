@@ -23,8 +23,8 @@ import org.junit.jupiter.params.provider.NullSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * Job 4: browsing the database through the "Dequeue" data object, directly (no agent) and through
- * the on-premises agent.
+ * Browsing the database through the "Dequeue" data object, directly (no agent) and through the
+ * on-premises agent.
  */
 class BrowseTest {
 

@@ -27,7 +27,7 @@ import standin.Agents;
 import standin.Plugins;
 
 /**
- * Jobs 1 to 3: testing a connection directly and through the agent, and activating one.
+ * Testing a connection directly and through the agent, and activating one.
  */
 class ConnectionTest {
 

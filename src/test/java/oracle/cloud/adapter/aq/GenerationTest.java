@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
 import standin.WizardDriver;
 
 /**
- * Job 7: the runtime artifacts of a configured endpoint.
+ * The runtime artifacts of a configured endpoint.
  */
 class GenerationTest {
     @TempDir

@@ -10,7 +10,7 @@ import oracle.cloud.adapter.aq.util.AQCloudAdapterUtils;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the global elements of an XSD text.
+ * The global elements of an XSD text.
  */
 class ParseXsdTest {
     @Test

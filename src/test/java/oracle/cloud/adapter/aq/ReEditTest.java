@@ -20,8 +20,8 @@ import org.junit.jupiter.api.Test;
 import standin.WizardDriver;
 
 /**
- * Job 6: re-editing an endpoint restores the earlier choices from its operation mapping, artifacts
- * and data object references.
+ * Re-editing an endpoint restores the earlier choices from its operation mapping, artifacts and
+ * data object references.
  */
 class ReEditTest {
     static final String WSDL = "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='OldEvents'"

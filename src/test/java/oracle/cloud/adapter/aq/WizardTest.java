@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import standin.WizardDriver;
 
 /**
- * Job 5: configuring a new endpoint through the wizard's pages, as the platform drives them.
+ * Configuring a new endpoint through the wizard's pages, as the platform drives them.
  */
 class WizardTest {
     static final String FLAG = "oic.cloudadapter.adapter.aq.rawobjectqueues";
